@@ -1,0 +1,62 @@
+package ads.request;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import api.ApiClient;
+import api.ApiService;
+
+import app.storage.AppStateHelper;
+import app.storage.CryptoHelper;
+import app.storage.PrefsStore;
+
+import com.valmenex.models.ApiResponse;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Sends an action report as soon as it is constructed. OfferCountdownTimer creates one once usage
+ * of the offer's package is seen.
+ */
+public class ActionReportRequest {
+    public final CryptoHelper crypto;
+
+    public ActionReportRequest(Context context, String str, int i) {
+        // Each request has its own crypto instance, which the callback reuses to decrypt the
+        // reply.
+        this.crypto = new CryptoHelper();
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("GBHNJF", str);
+            jSONObject.put("ASDFWQ", PrefsStore.create(context).loadString("APP_ID"));
+            jSONObject.put("ASDERF", PrefsStore.create(context).loadString("UUID"));
+            jSONObject.put("NJMKLI", PrefsStore.create(context).loadString("GAID"));
+            jSONObject.put("THYJUJ", PrefsStore.create(context).loadString("USER_ID"));
+            jSONObject.put("QWERTFS", i);
+            jSONObject.put("BGHNH56", Build.MODEL);
+            jSONObject.put("OLPUIT", Build.BRAND);
+            jSONObject.put("BFEGRTS", Build.MANUFACTURER);
+            jSONObject.put("1234DF", Build.DEVICE);
+            jSONObject.put("NHFBDS", Build.VERSION.RELEASE);
+            jSONObject.put("VCSDAA", "1.0.3");
+            jSONObject.put("VFBGNAS", PrefsStore.create(context).loadInt("todayOpen"));
+            jSONObject.put("VARANI", PrefsStore.create(context).loadInt("totalOpen"));
+            jSONObject.put("LOPUTF", Settings.Secure.getString(context.getContentResolver(), "android_id"));
+            jSONObject.put("PLOTIRU", AppStateHelper.collectDeviceInfo(context));
+            // Sent both inside the encrypted payload and as a plain parameter.
+            int random = AppStateHelper.randomInt();
+            jSONObject.put("RANDOM", random);
+            // The payload is encrypted and hex-encoded. The user id also travels unencrypted.
+            Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitActionReport(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(jSONObject.toString())));
+            Callback<ApiResponse> actionReportCallback = new ActionReportCallback(this);
+            request.enqueue(actionReportCallback);
+        } catch (Exception e) {
+            // Exceptions are only logged, and no report is sent.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ads.request;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+
+import app.storage.AppStateHelper;
+
+/**
+ * Polls every 2 s for up to 60 s, about 30 ticks. Each tick checks whether the package was used
+ * between startTime and endTime.
+ */
+class OfferCountdownTimer extends CountDownTimer {
+    public final TimedOfferRequest request;
+
+    public final long startTime;
+
+    public final long endTime;
+
+    public OfferCountdownTimer(TimedOfferRequest timedOfferRequest, long j, long j2) {
+        // The 60000 ms length matches the window that TimerStartCallback computes.
+        super(60000L, 2000L);
+        this.request = timedOfferRequest;
+        this.startTime = j;
+        this.endTime = j2;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        TimedOfferRequest timedOfferRequest = this.request;
+        Context context = timedOfferRequest.context;
+        try {
+            // Once usage is recorded in the window, stop polling and report the action
+            if (AppStateHelper.getUsageTime(context, this.startTime, this.endTime, timedOfferRequest.packageName) > 0) {
+                // Cancelling stops further ticks, so the report is sent once.
+                timedOfferRequest.timer.cancel();
+                timedOfferRequest.timer = null;
+                new ActionReportRequest(context, timedOfferRequest.packageName, timedOfferRequest.offer.reportType);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

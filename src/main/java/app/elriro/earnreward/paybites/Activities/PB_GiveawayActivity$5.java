@@ -1,0 +1,48 @@
+package app.elriro.earnreward.paybites.Activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import app.elriro.earnreward.paybites.Utils.PB_Common;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Listener for the reward dialog's celebration animation. It counts up the points and hides the
+ * animation when done.
+ */
+class PB_GiveawayActivity$5 extends AnimatorListenerAdapter {
+    public final LottieAnimationView animationView;
+    public final TextView tvReward;
+    public final String points;
+
+    public PB_GiveawayActivity$5(TextView textView, String str, LottieAnimationView lottieAnimationView) {
+        this.tvReward = textView;
+        this.points = str;
+        this.animationView = lottieAnimationView;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+    }
+
+    /**
+     * The points count-up lives only in the two-argument overload. The one-argument override adds
+     * nothing.
+     */
+    @Override
+    public final void onAnimationStart(Animator animation, boolean isReverse) {
+        super.onAnimationStart(animation, isReverse);
+        PB_Common.animatePoints(this.tvReward, this.points);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // Hiding the finished animation leaves the points text uncovered.
+        this.animationView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,53 @@
+package app.elriro.earnreward.paybites.Activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.elriro.earnreward.paybites.R;
+
+// shows the terms consent dialog before Google sign-in
+class PB_LoginActivity$4 implements View.OnClickListener {
+   public final PB_LoginActivity activity;
+
+   public PB_LoginActivity$4(PB_LoginActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // A new dialog is built on each click and stored on the activity, so PB_LoginActivity$7 and
+      // the sign-in result handler can dismiss it.
+      this.activity.dialog = new Dialog(this.activity, android.R.style.Theme_Light);
+      this.activity.dialog.getWindow().setBackgroundDrawableResource(R.color.bottomSheetBackground);
+      this.activity.dialog.requestWindowFeature(1);
+      this.activity.dialog.getWindow().addFlags(67108864);
+      this.activity.dialog.setContentView(R.layout.pb_terms_condition_popup);
+      this.activity.dialog.show();
+      TextView closeView = (TextView)this.activity.dialog.findViewById(R.id.pb_term_condition);
+      TextView privacyPolicyView = (TextView)this.activity.dialog.findViewById(R.id.pb_privacypolicy);
+      TextView termsView = (TextView)this.activity.dialog.findViewById(R.id.pb_cookie_policy);
+      AppCompatButton confirmButton = (AppCompatButton)this.activity.dialog.findViewById(R.id.pb_confirm);
+      CheckBox checkBox = (CheckBox)this.activity.dialog.findViewById(R.id.pb_checkbox);
+      // pb_term_condition dismisses the dialog, pb_privacypolicy opens the privacy policy, and
+      // pb_cookie_policy opens the terms URL.
+      closeView.setOnClickListener(new PB_LoginActivity$7(this.activity));
+      privacyPolicyView.setOnClickListener(new PB_LoginActivity$8(this.activity));
+      termsView.setOnClickListener(new PB_LoginActivity$9(this.activity));
+      confirmButton.setOnClickListener(v -> {
+         // Sign-in launches only when the box is checked. The dialog stays open, and the result
+         // handler closes it on failure.
+         if (checkBox.isChecked()) {
+            Intent signInIntent = this.activity.googleSignInClient.getSignInIntent();
+            this.activity.signInLauncher.launch(signInIntent);
+         } else {
+            Toast.makeText(this.activity, "Please accept our terms of service and conditions to proceed further", Toast.LENGTH_SHORT).show();
+         }
+      });
+   }
+}

@@ -1,0 +1,46 @@
+package app.elriro.earnreward.paybites.Activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import app.elriro.earnreward.paybites.Utils.PB_Common;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Drives the welcome bonus text while the celebration plays, and hides the animation when it ends.
+ */
+class PB_MainActivity$3 extends AnimatorListenerAdapter {
+    public final TextView title;
+    public final String bonus;
+    public final LottieAnimationView animationView;
+
+    public PB_MainActivity$3(TextView tv_bonus, String bonus, LottieAnimationView pb_eventImage) {
+        this.title = tv_bonus;
+        this.bonus = bonus;
+        this.animationView = pb_eventImage;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        this.animationView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The count starts from the two-argument callback, which the platform added in API 26; the
+     * one-argument override only calls super.
+     */
+    @Override
+    public final void onAnimationStart(Animator animation, boolean isReverse) {
+        super.onAnimationStart(animation, isReverse);
+        PB_Common.animateCount(this.title, this.bonus);
+    }
+}

@@ -1,0 +1,17 @@
+package app.elriro.earnreward.paybites.Adapters;
+
+import android.view.View;
+
+class PB_GiveawayCodeAdapter$ViewHolder$1 implements View.OnClickListener {
+    public final PB_GiveawayCodeAdapter.ViewHolder holder;
+
+    public PB_GiveawayCodeAdapter$ViewHolder$1(PB_GiveawayCodeAdapter.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    public void onClick(View view) {
+        // The position can be RecyclerView.NO_POSITION (-1) while the row is being removed. It is
+        // passed on unchanged.
+        this.holder.owner.clickListener.onCopyClick(this.holder.getAdapterPosition());
+    }
+}

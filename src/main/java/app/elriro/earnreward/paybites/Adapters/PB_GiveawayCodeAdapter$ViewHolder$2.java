@@ -1,0 +1,17 @@
+package app.elriro.earnreward.paybites.Adapters;
+
+import android.view.View;
+
+class PB_GiveawayCodeAdapter$ViewHolder$2 implements View.OnClickListener {
+    public final PB_GiveawayCodeAdapter.ViewHolder holder;
+
+    public PB_GiveawayCodeAdapter$ViewHolder$2(PB_GiveawayCodeAdapter.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    public void onClick(View view) {
+        // The position can be RecyclerView.NO_POSITION (-1) during layout changes. It is passed on
+        // unchanged.
+        this.holder.owner.clickListener.onShareClick(this.holder.getAdapterPosition());
+    }
+}

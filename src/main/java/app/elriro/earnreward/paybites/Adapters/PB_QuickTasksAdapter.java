@@ -1,0 +1,220 @@
+package app.elriro.earnreward.paybites.Adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elriro.earnreward.paybites.Models.PB_HomeDataItem;
+import app.elriro.earnreward.paybites.Utils.PB_Common;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Binds home quick-task items (PB_HomeDataItem) into rows. The first two rows each get their own
+ * rank colours, and every later row shares a third set.
+ */
+public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
+
+    public final List items;
+    public final ClickListener clickListener;
+    public final Context context;
+
+    /**
+     * The list is kept by reference, not copied. Later changes to it appear only once the caller
+     * notifies the adapter.
+     */
+    public PB_QuickTasksAdapter(List items, Context context, ClickListener clickListener) {
+        this.items = items;
+        this.context = context;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // Inflates with the adapter's context rather than the parent's, so the row takes its theme
+        // from the context passed in.
+        View view = LayoutInflater.from(context).inflate(2131558535, parent, false);
+
+        ViewHolder viewHolder = new ViewHolder(view);
+        viewHolder.pointsLayout = (LinearLayout) view.findViewById(2131362319);
+        viewHolder.rankBadge = (LinearLayout) view.findViewById(2131361983);
+        viewHolder.pointsText = (TextView) view.findViewById(2131362794);
+        viewHolder.titleText = (TextView) view.findViewById(2131362810);
+        viewHolder.descriptionText = (TextView) view.findViewById(2131362763);
+        viewHolder.iconImage = (CircleImageView) view.findViewById(2131362224);
+        viewHolder.progressBar = (ProgressBar) view.findViewById(2131362540);
+        viewHolder.lottieIcon = (LottieAnimationView) view.findViewById(2131362231);
+        viewHolder.iconContainer = (RelativeLayout) view.findViewById(2131362301);
+
+
+        return viewHolder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
+
+        // Any exception while binding is printed and swallowed. A row with bad data is left partly
+        // bound instead of stopping the list.
+        try {
+            // With no icon, the whole icon area is hidden.
+            if (((PB_HomeDataItem) items.get(position)).getIcon() == null) {
+                viewHolder.iconContainer.setVisibility(View.GONE);
+            } else if (((PB_HomeDataItem) items.get(position)).getIcon().contains(".json")) {
+                viewHolder.iconImage.setVisibility(View.GONE);
+                viewHolder.lottieIcon.setVisibility(View.VISIBLE);
+                PB_Common.loadLottieUrl(viewHolder.lottieIcon, ((PB_HomeDataItem) items.get(position)).getIcon());
+                // The animation loops forever. The progress bar is hidden at once rather than from
+                // a load callback.
+                viewHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
+                viewHolder.progressBar.setVisibility(View.GONE);
+            } else {
+                viewHolder.iconImage.setVisibility(View.VISIBLE);
+                viewHolder.lottieIcon.setVisibility(View.GONE);
+
+                // Glide decodes to this square pixel size, so it does not hold a full-size bitmap
+                // for a small circular icon.
+                int widthImageHeight = context.getResources().getDimensionPixelSize(2131166048);
+
+                Glide.with(context).load(((PB_HomeDataItem) items.get(position)).getIcon())
+                        .override(widthImageHeight, widthImageHeight)
+                        .u(new RequestListener<Drawable>() {
+
+                            @Override
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                // Returning false lets Glide handle the failure as usual. The
+                                // progress bar stays visible on failure.
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                // The spinner is hidden only once the image has arrived. Returning
+                                // false still lets Glide put the drawable into the view.
+                                viewHolder.progressBar.setVisibility(View.GONE);
+
+                                return false;
+                            }
+                        })
+                        .into(viewHolder.iconImage);
+            }
+
+            if (((PB_HomeDataItem) items.get(position)).getTitle() != null) {
+                viewHolder.titleText.setText(((PB_HomeDataItem) items.get(position)).getTitle());
+            }
+            if (((PB_HomeDataItem) items.get(position)).getDescription() != null) {
+                viewHolder.descriptionText.setText(((PB_HomeDataItem) items.get(position)).getDescription());
+            }
+            // matches is a whole-string regular-expression test, so only the exact text "0" hides
+            // the points. Text such as "00" or " 0" still shows them.
+            if (((PB_HomeDataItem) items.get(position)).getPoints().matches("0")) {
+                viewHolder.pointsLayout.setVisibility(View.GONE);
+            } else {
+                viewHolder.pointsLayout.setVisibility(View.VISIBLE);
+                if (((PB_HomeDataItem) items.get(position)).getPoints() != null) {
+                    viewHolder.pointsText.setText(((PB_HomeDataItem) items.get(position)).getPoints());
+                }
+            }
+
+            // Rows 0 and 1 each get their own stroke and badge colour, and all later rows share
+            // one set. The fill colour is the same for every row.
+            if (position == 0) {
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231130);
+                // Drawables loaded from the same resource share state. Without mutate, setStroke
+                // and setColor would repaint every row that uses this background.
+                drawable.mutate();
+                drawable.setStroke(context.getResources().getDimensionPixelSize(2131165996), context.getColor(2131100443));
+                drawable.setColor(context.getColor(2131100467));
+                viewHolder.pointsLayout.setBackground(drawable);
+
+                drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+                drawable.mutate();
+                drawable.setColor(context.getColor(2131100444));
+                viewHolder.rankBadge.setBackground(drawable);
+            } else if (position == 1) {
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231130);
+                drawable.mutate();
+                drawable.setStroke(context.getResources().getDimensionPixelSize(2131165996), context.getColor(2131099687));
+                drawable.setColor(context.getColor(2131100467));
+                viewHolder.pointsLayout.setBackground(drawable);
+
+                drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+                drawable.mutate();
+                drawable.setColor(context.getColor(2131099688));
+                viewHolder.rankBadge.setBackground(drawable);
+            } else {
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231130);
+                drawable.mutate();
+                drawable.setStroke(context.getResources().getDimensionPixelSize(2131165996), context.getColor(2131099769));
+                drawable.setColor(context.getColor(2131100467));
+                viewHolder.pointsLayout.setBackground(drawable);
+
+                drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+                drawable.mutate();
+                drawable.setColor(context.getColor(2131099768));
+                viewHolder.rankBadge.setBackground(drawable);
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Called with the layout position of the tapped row.
+     */
+    public interface ClickListener {
+        void onItemClick(int position);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public CircleImageView iconImage;
+        public ProgressBar progressBar;
+        public TextView titleText, descriptionText, pointsText;
+        public LinearLayout pointsLayout, rankBadge;
+        public RelativeLayout iconContainer;
+        public LottieAnimationView lottieIcon;
+
+
+        public ViewHolder(View view) {
+            super(view);
+
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // getLayoutPosition gives the position as last laid out, which can lag behind adapter
+            // changes not yet laid out.
+            clickListener.onItemClick(getLayoutPosition());
+        }
+    }
+}

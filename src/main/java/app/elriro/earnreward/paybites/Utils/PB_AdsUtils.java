@@ -1,0 +1,7 @@
+package app.elriro.earnreward.paybites.Utils;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+public class PB_AdsUtils {
+}

@@ -1,0 +1,145 @@
+package io.melrafen;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.melrafen.adapters.CompleteTaskAdapter;
+import io.melrafen.api.APIServices;
+import io.melrafen.api.RetrofitInstance;
+import io.melrafen.model.FetchModel;
+import io.melrafen.model.PostModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CompletedFragment extends Fragment {
+
+    public String appId, accountId;
+    public TextView tasksCountView, coinsView;
+    public AppCompatImageView emptyImage, currencyIcon;
+    public ShimmerFrameLayout shimmerLayout;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_complete, container, false);
+        appId = requireActivity().getIntent().getStringExtra("appId");
+        requireActivity().getIntent().getStringExtra("userId");
+        requireActivity().getIntent().getStringExtra("gaId");
+        accountId = requireActivity().getIntent().getStringExtra("accountId");
+        tasksCountView = rootView.findViewById(R.id.tasksCount);
+        coinsView = rootView.findViewById(R.id.coinsView);
+        shimmerLayout = rootView.findViewById(R.id.shimmerLayout);
+        currencyIcon = rootView.findViewById(R.id.currencyIcon);
+
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(appId, Context.MODE_PRIVATE);
+        String iconUrl = sharedPreferences.getString("currencyIcon", "");
+
+        if (iconUrl != null && !iconUrl.isEmpty()) {
+            Glide.b(getActivity()).c(getActivity()).c(iconUrl).y(currencyIcon);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!isResumed()) return;
+        if (io.melrafen.utils.VpnCheckerUtil.isVpnConnected(requireContext())) {
+            Toast.makeText(requireContext(), getString(R.string.error_vpn), Toast.LENGTH_SHORT).show();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            return;
+        }
+
+        if (io.melrafen.utils.RootChecker.isDeviceRooted()) {
+            Toast.makeText(requireContext(), getString(R.string.device_compromised), Toast.LENGTH_SHORT).show();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            return;
+        }
+
+        Executor executor = Executors.newCachedThreadPool();
+
+        APIServices apiServices = RetrofitInstance.getApiServices(getContext());
+
+        try{
+            Call<JsonObject> call = apiServices.fetchComplete(new PostModel(Integer.parseInt(requireActivity().getIntent().getStringExtra("appId")), requireActivity().getIntent().getStringExtra("userId"), requireActivity().getIntent().getStringExtra("gaId"), Integer.parseInt(accountId), null));
+            executor.execute(() -> enqueueFetch(this, call));
+        }catch (Exception ignored){
+        }
+    }
+
+    public static void enqueueFetch(final CompletedFragment fragment, Call<JsonObject> call){
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject = response.body();
+                    JsonArray jsonArray = jsonObject.getAsJsonArray("data");
+                    int coinsEarned = jsonObject.get("coinsEarned").getAsInt();
+                    int tasksCompleted = jsonObject.get("tasksCompleted").getAsInt();
+                    fragment.tasksCountView.setText(String.valueOf(tasksCompleted));
+                    fragment.coinsView.setText(String.valueOf(coinsEarned));
+                    List<FetchModel> searchResults = new ArrayList<>();
+                    Gson gson = new Gson();
+                    for (JsonElement element : jsonArray) {
+                        FetchModel completeTask = gson.fromJson(element, FetchModel.class);
+                        searchResults.add(completeTask);
+                    }
+
+                    if (fragment.isAdded()) {
+                        RecyclerView recyclerView = fragment.requireView().findViewById(R.id.recyclerView);
+                        fragment.emptyImage = fragment.requireView().findViewById(R.id.emptyImage);
+                        fragment.shimmerLayout.setVisibility(View.GONE);
+
+                        if (searchResults.isEmpty()) {
+                            fragment.emptyImage.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                        } else {
+                            fragment.emptyImage.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            recyclerView.setHasFixedSize(true);
+                            Context context = fragment.requireContext();
+                            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                            Context adapterContext = fragment.requireContext();
+                            String applicationId = fragment.appId;
+
+                            CompleteTaskAdapter completeTaskAdapter = new CompleteTaskAdapter();
+                            completeTaskAdapter.context = adapterContext;
+                            completeTaskAdapter.items = searchResults;
+                            completeTaskAdapter.preferencesName = applicationId;
+                            recyclerView.setAdapter(completeTaskAdapter);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+            }
+        });
+    }
+}

@@ -1,0 +1,90 @@
+package io.melrafen;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import io.melrafen.adapters.MoreTaskAdapter;
+import io.melrafen.adapters.TrendingTaskAdapter;
+import io.melrafen.model.TaskList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens TaskDetailsActivity for the tapped task from either the trending list or the more list.
+ * Both callbacks send the same extras.
+ */
+public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTaskClickListener,
+        MoreTaskAdapter.OnMoreTaskClickListener {
+
+    /**
+     * A raw list. Every element is cast to TaskList on click, and the index passed in must fall
+     * within it.
+     */
+    public final List tasks;
+    public final ExploreFragment fragment;
+    public final String coinsUrl;
+
+    public TaskClickListener(ExploreFragment fragment, ArrayList tasks, String coinsUrl) {
+        this.fragment = fragment;
+        this.tasks = tasks;
+        this.coinsUrl = coinsUrl;
+    }
+
+    @Override
+    public void onTaskClick(int i) {
+
+        Intent intent = new Intent(fragment.requireActivity(), TaskDetailsActivity.class);
+
+
+        Gson gson = new Gson();
+        // Events travel as a JSON string because TaskDetailsActivity parses "events" with
+        // JSONArray. The serialized keys must match the keys read there, such as "taskId" and
+        // "eventId".
+        String listArray =gson.toJson(((TaskList) tasks.get(i)).getEvents());
+        intent.putExtra("events",listArray);
+        intent.putExtra("coinsUrl",coinsUrl);
+        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(i)).getLogo());
+        intent.putExtra("applicationName",((TaskList)tasks.get(i)).getTitle());
+        // TaskDetailsActivity reads "taskReward" and "taskId" with getIntExtra. An extra of any
+        // other type is read there as 0.
+        intent.putExtra("taskReward",((TaskList)tasks.get(i)).getRewards());
+        intent.putExtra("taskLink",((TaskList)tasks.get(i)).getTaskLink());
+        intent.putExtra("taskId",((TaskList)tasks.get(i)).getId());
+        intent.putExtra("userId",fragment.userId);
+        intent.putExtra("accountId",fragment.accountId);
+        intent.putExtra("appId",fragment.appId);
+        intent.putExtra("gaId",fragment.gaId);
+
+        fragment.startActivity(intent);
+
+    }
+
+    @Override
+    public void onTaskClick2(int i) {
+
+        Intent intent = new Intent(fragment.requireActivity(), TaskDetailsActivity.class);
+
+        Gson gson = new Gson();
+
+        String listArray =gson.toJson(((TaskList) tasks.get(i)).getEvents());
+        intent.putExtra("events",listArray);
+        intent.putExtra("coinsUrl",coinsUrl);
+        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(i)).getLogo());
+        intent.putExtra("applicationName",((TaskList)tasks.get(i)).getTitle());
+        intent.putExtra("taskReward",((TaskList)tasks.get(i)).getRewards());
+        intent.putExtra("taskId",((TaskList)tasks.get(i)).getId());
+
+        intent.putExtra("taskLink",((TaskList)tasks.get(i)).getTaskLink());
+        intent.putExtra("userId",fragment.userId);
+        intent.putExtra("accountId",fragment.accountId);
+        intent.putExtra("appId",fragment.appId);
+        intent.putExtra("gaId",fragment.gaId);
+
+        fragment.startActivity(intent);
+
+    }
+
+
+}

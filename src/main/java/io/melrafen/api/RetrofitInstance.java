@@ -1,0 +1,50 @@
+package io.melrafen.api;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import interceptor.HeaderInterceptor;
+
+public class RetrofitInstance {
+
+
+    public static Retrofit retrofit;
+    public static APIServices getApiServices(Context context){
+
+        // Built only once and then cached, so the context reaches the header interceptor only on
+        // the first call; later contexts are ignored.
+        if(apiServices == null){
+            if (retrofit == null) {
+                final HeaderInterceptor hdrInterceptor = new HeaderInterceptor(context);
+                OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
+                // Connect, write and read each allow 40 seconds before the call fails.
+                okBuilder.connectTimeout(40, TimeUnit.SECONDS);
+                okBuilder.writeTimeout(40, TimeUnit.SECONDS);
+                okBuilder.readTimeout(40, TimeUnit.SECONDS);
+                okBuilder.addInterceptor(hdrInterceptor);
+                final OkHttpClient okClient = okBuilder.build();
+
+                retrofit = new Retrofit.Builder()
+                        .client(okClient)
+                        .baseUrl("https://api.sdk-service.example/api/v1/sdk/")
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+            }
+
+            apiServices = retrofit.create(APIServices.class);
+        }
+
+        return apiServices;
+
+    }
+
+
+    public static APIServices apiServices;
+
+}
