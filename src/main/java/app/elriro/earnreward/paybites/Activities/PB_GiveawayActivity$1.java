@@ -40,7 +40,7 @@ class PB_GiveawayActivity$1 implements View.OnClickListener {
                 PB_Common.showToast(activity, "Enter giveaway code");
             }
         } else {
-            PB_Common.notifyLogin(activity);
+            PB_Common.showLoginDialog(activity);
         }
     }
 }

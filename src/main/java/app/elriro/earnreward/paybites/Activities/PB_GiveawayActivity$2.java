@@ -22,7 +22,7 @@ class PB_GiveawayActivity$2 implements View.OnClickListener {
                     .putExtra("type", "19")
                     .putExtra("title", "Giveaway History"));
         } else {
-            PB_Common.notifyLogin(this.activity);
+            PB_Common.showLoginDialog(this.activity);
         }
     }
 }

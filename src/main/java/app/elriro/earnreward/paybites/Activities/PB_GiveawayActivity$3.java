@@ -19,7 +19,7 @@ class PB_GiveawayActivity$3 implements View.OnClickListener {
         if (PB_SharedPrefs.getInstance().getBoolean("isLogin")) {
             activity.startActivity(new Intent(this.activity, PB_WalletActivity.class));
         } else {
-            PB_Common.notifyLogin(this.activity);
+            PB_Common.showLoginDialog(this.activity);
         }
     }
 }

@@ -36,7 +36,7 @@ class PB_GiveawayActivity$5 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation, boolean isReverse) {
         super.onAnimationStart(animation, isReverse);
-        PB_Common.animatePoints(this.tvReward, this.points);
+        PB_Common.animateCount(this.tvReward, this.points);
     }
 
     @Override

@@ -16,7 +16,7 @@ class PB_GiveawayActivity$7 implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialog) {
         // Runs on every reward dialog dismissal. It reads points from prefs, which were updated
         // before the dialog was shown.
-        PB_Common.showCollectAnimation(this.activity, this.activity.binding.rlMain, this.activity.binding.btnWallet);
+        PB_Common.showCoinBurst(this.activity, this.activity.binding.rlMain, this.activity.binding.btnWallet);
         this.activity.binding.tvPoint.setText(PB_SharedPrefs.getInstance().getEarnedPoints());
     }
 }

@@ -57,7 +57,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
     @SuppressLint({"NotifyDataSetChanged", "SetTextI18n"})
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        PB_Common.setupActivity(this);
+        PB_Common.applyWindowStyle(this);
         super.onCreate(savedInstanceState);
         binding = ActivityPbGiveawayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -101,7 +101,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
             // New points are stored before the dialog opens, so the dismiss listener's balance
             // refresh reads the updated total.
             PB_SharedPrefs.getInstance().putString("EarnedPoints", model.getEarningPoint());
-            PB_Common.logEvent(this, "paybite_Giveaway", "Giveaway Got Reward");
+            PB_Common.logFeatureEvent(this, "paybite_Giveaway", "Giveaway Got Reward");
             String points = model.getCouponPoints();
 
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
@@ -120,7 +120,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
             TextView tvReward = dialog.findViewById(R.id.tvReward);
             LottieAnimationView animationView = dialog.findViewById(R.id.lottie_animation);
 
-            PB_Common.setLottieAnimation(animationView, homeData.getCelebrationLottieUrl());
+            PB_Common.loadLottieUrl(animationView, homeData.getCelebrationLottieUrl());
 
             animationView.a(new PB_GiveawayActivity$5(tvReward, points, animationView));
 
@@ -170,7 +170,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
                 ((TextView) dialog.findViewById(R.id.tvMessage)).setText(model.getMessage());
 
                 // The server may rename the button. Otherwise the layout's own label stays.
-                if (!PB_Common.isStringNullOrEmpty(model.getBtnName())) {
+                if (!PB_Common.isEmpty(model.getBtnName())) {
                     btnOk.setText(model.getBtnName());
                 }
 
@@ -200,9 +200,9 @@ public class PB_GiveawayActivity extends AppCompatActivity {
             PB_SocialMediaAdapter.ClickListener listener = new PB_GiveawayActivity$9(this);
 
             PB_SocialMediaAdapter socialMediaAdapter = new PB_SocialMediaAdapter();
-            socialMediaAdapter.clickListener = listener;
-            socialMediaAdapter.context = this;
-            socialMediaAdapter.iconList = icons;
+            socialMediaAdapter.listener = listener;
+            socialMediaAdapter.activity = this;
+            socialMediaAdapter.items = icons;
             binding.rvIcons.setAdapter(socialMediaAdapter);
 
             // Separate try blocks let a coupon failure and a note failure each leave the rest of
@@ -228,8 +228,8 @@ public class PB_GiveawayActivity extends AppCompatActivity {
                     };
 
                     PB_GiveawayCodeAdapter adapter = new PB_GiveawayCodeAdapter();
-                    adapter.backgrounds = backgroundDrawables;
-                    adapter.codeList = coupons;
+                    adapter.backgroundDrawables = backgroundDrawables;
+                    adapter.coupons = coupons;
                     adapter.context = this;
                     adapter.clickListener = listener2;
                     rvCoupon.setLayoutManager(new LinearLayoutManager(this));
@@ -246,7 +246,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
             try {
                 // The WebView is shown only for a non-empty note; otherwise its layout visibility
                 // is left unchanged.
-                if (!PB_Common.isStringNullOrEmpty(giveaway.getHomeNote())) {
+                if (!PB_Common.isEmpty(giveaway.getHomeNote())) {
                     WebView webview = findViewById(R.id.webView);
                     webview.getSettings().setJavaScriptEnabled(true);
                     webview.setVisibility(View.VISIBLE);

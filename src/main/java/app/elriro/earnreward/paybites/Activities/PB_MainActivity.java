@@ -101,7 +101,7 @@ public class PB_MainActivity extends AppCompatActivity {
 
                     PB_EarnGridAdapter pb_mainGridAdapter = new PB_EarnGridAdapter();
                     pb_mainGridAdapter.clickListener = new PB_MainActivity$5(PB_MainActivity.this, homeData);
-                    pb_mainGridAdapter.context = PB_MainActivity.this;
+                    pb_mainGridAdapter.activity = PB_MainActivity.this;
                     pb_mainGridAdapter.items = homeData.getData();
                     // The earn grid always uses two columns, whatever the model says.
                     RecyclerView.LayoutManager layoutManager = new GridLayoutManager(PB_MainActivity.this, 2);
@@ -394,7 +394,7 @@ public class PB_MainActivity extends AppCompatActivity {
         tvBottomDialogMessage.setText(homeData.getBottomGridDesc());
 
         PB_MainBottomAdapter gridAdapter = new PB_MainBottomAdapter();
-        gridAdapter.context = PB_MainActivity.this;
+        gridAdapter.activity = PB_MainActivity.this;
         gridAdapter.items = bottomGridModelList;
         gridAdapter.clickListener = new PB_MainActivity$21(this);
 

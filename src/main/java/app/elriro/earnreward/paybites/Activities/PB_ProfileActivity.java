@@ -142,7 +142,7 @@ public class PB_ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            PB_Common.deleteAccount(PB_ProfileActivity.this);
+                            PB_Common.showDeleteAccountDialog(PB_ProfileActivity.this);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -155,7 +155,7 @@ public class PB_ProfileActivity extends AppCompatActivity {
 
                     // If homeData is null this line throws inside the try. The click listeners set
                     // above stay attached, and the catch keeps onCreate running.
-                    if(!PB_Common.isStringNullOrEmpty(homeData.getIsShowAccountDeleteOption())){
+                    if(!PB_Common.isEmpty(homeData.getIsShowAccountDeleteOption())){
                         // The delete option is shown only for the exact string "1"; any other
                         // value leaves the layout's default visibility.
                         if(homeData.getIsShowAccountDeleteOption().equals("1")) {

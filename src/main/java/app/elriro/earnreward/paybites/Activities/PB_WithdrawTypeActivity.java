@@ -167,8 +167,8 @@ public class PB_WithdrawTypeActivity extends AppCompatActivity {
                     }
                 };
                 PB_RedeemOptionType_Adapter adapter = new PB_RedeemOptionType_Adapter();
-                adapter.list = redeemTypes;
-                adapter.activity = this;
+                adapter.items = redeemTypes;
+                adapter.context = this;
                 adapter.clickListener = clickListener;
                 PB_HomeDataResponseModel home = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData",
                         new Gson(), PB_HomeDataResponseModel.class);

@@ -75,7 +75,7 @@ public final class WithdrawConfirmListener implements View.OnClickListener {
             // Other redeem types are validated against the item's own pattern
             if (activity.getIntent().getStringExtra("type").equals("1") || !Pattern.matches(((PB_RedeemTypeItems) items.get(pos)).getRegxPatten(), input.getText().toString().trim())) {
                 // The message uses the item's hint name, for example "UPI ID is Invalid!".
-                PB_Common.showMessageDialog(activity, activity.getString(R.string.error), ((PB_RedeemTypeItems) items.get(pos)).getHintName() + " is Invalid!", false);
+                PB_Common.showAlertDialog(activity, activity.getString(R.string.error), ((PB_RedeemTypeItems) items.get(pos)).getHintName() + " is Invalid!", false);
             } else {
                 activity.selectedPosition = pos;
                 dialog.dismiss();

@@ -30,15 +30,20 @@ import com.bumptech.glide.request.RequestListener;
 import java.util.ArrayList;
 
 /**
- * Adapter for a row of offers. It has no constructor: offers, context and clickListener are public
- * fields the caller must assign. context is used for Glide and for dimension lookups during bind,
- * so it must be set before the first bind.
+ * Adapter for a row of offers. offers, context and clickListener are public fields, set by the
+ * constructor. context is used for Glide and for dimension lookups during bind.
  */
 public class PB_HorizontalOffersAdapter extends RecyclerView.Adapter<PB_HorizontalOffersAdapter.ViewHolder> {
 
     public ArrayList<PB_OfferListItem> offers;
     public Context context;
     public ClickListener clickListener;
+
+    public PB_HorizontalOffersAdapter(ArrayList<PB_OfferListItem> offers, Context context, ClickListener clickListener) {
+        this.offers = offers;
+        this.context = context;
+        this.clickListener = clickListener;
+    }
 
     @NonNull
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
 
-    public final List items;
+    public final List<PB_HomeDataItem> items;
     public final ClickListener clickListener;
     public final Context context;
 

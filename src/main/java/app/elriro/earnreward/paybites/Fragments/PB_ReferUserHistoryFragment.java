@@ -67,8 +67,8 @@ public class PB_ReferUserHistoryFragment extends Fragment {
         // The adapter's fields are assigned directly, and the list and activity must be set before
         // setAdapter.
         PB_ReferUserHistory_Adapter adapter = new PB_ReferUserHistory_Adapter();
-        adapter.dataList = items;
-        adapter.activity = getActivity();
+        adapter.items = items;
+        adapter.context = getActivity();
         PB_HomeDataResponseModel adapterHomeData = (PB_HomeDataResponseModel) a_2.f("HomeData", new Gson(),
                 PB_HomeDataResponseModel.class);
         recyclerView.setAdapter(adapter);

@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.view.animation.AccelerateInterpolator;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -70,6 +71,7 @@ import app.elriro.earnreward.paybites.Activities.PB_ScanAndPayActivity;
 import app.elriro.earnreward.paybites.Activities.PB_WalletActivity;
 import app.elriro.earnreward.paybites.Activities.PB_WebViewActivity;
 import app.elriro.earnreward.paybites.Activities.PB_WithdrawTypeActivity;
+import app.elriro.earnreward.paybites.Models.Asyncs.PB_DeleteAccount_Async;
 import app.elriro.earnreward.paybites.Models.PB_HomeDataResponseModel;
 import app.elriro.earnreward.paybites.R;
 
@@ -496,7 +498,7 @@ public class PB_Common {
                 delete_icon.setImageResource(R.drawable.ic_delete);
                 AppCompatButton btn_yes = mDialog.findViewById(R.id.btn_yes);
                 btn_yes.setOnClickListener(view -> {
-                    activity.userDeleteAccountApi();
+                    new PB_DeleteAccount_Async(activity);
                 });
                 AppCompatButton btn_no = mDialog.findViewById(R.id.btn_no);
                 btn_no.setText("No");
@@ -656,7 +658,7 @@ public class PB_Common {
             switch (screen) {
                 case "1":
                     if (activity instanceof PB_MainActivity) {
-                        ((PB_MainActivity) activity).openHome();
+                        ((PB_MainActivity) activity).setHomeTabSelected();
                     } else {
                         activity.startActivity(new Intent(activity, PB_MainActivity.class));
                     }
@@ -711,7 +713,7 @@ public class PB_Common {
                     break;
                 case "8":
                     if (activity instanceof PB_MainActivity) {
-                        ((PB_MainActivity) activity).openRefer();
+                        ((PB_MainActivity) activity).openReferTab();
                     } else {
                         activity.startActivity(new Intent(activity, PB_ReferActivity.class));
                     }
@@ -926,7 +928,7 @@ public class PB_Common {
                             } else {
                                 // Initialisation is only started here. The user has to trigger
                                 // this screen again after it finishes for the offerwall to open.
-                                pbAppController.initValmeNex();
+                                pbAppController.reinitValmeNex();
                                 PB_Common.showToast(activity, "Playtime Ads is not initialized");
                             }
                         }
@@ -1419,6 +1421,56 @@ public class PB_Common {
         window.setNavigationBarColor(activity.getColor(R.color.bg_color));
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setBackgroundDrawable(background);
+    }
+
+    public static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    // Shares the app's store link, or the given text when there is one.
+    public static void shareApp(Activity activity, String message) {
+        try {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, isEmpty(message) ? "https://play.google.com/store/apps/details?id=" + activity.getPackageName() : message);
+            activity.startActivity(Intent.createChooser(shareIntent, "Share using"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // After the withdraw result dialog closes, its screen is done.
+    public static void onDialogClosed(Activity activity) {
+        activity.finish();
+    }
+
+    // "Yes" of a task's confirm dialog: the task counts as started, so its button shows as clicked.
+    public static class YesClickListener implements View.OnClickListener {
+        public final LinearLayout clickLayout;
+        public final LinearLayout clickedLayout;
+        public final ProgressBar loading;
+        public final Activity activity;
+        public final Dialog taskDialog;
+
+        public YesClickListener(LinearLayout clickLayout, LinearLayout clickedLayout, ProgressBar loading, Activity activity, Dialog taskDialog) {
+            this.clickLayout = clickLayout;
+            this.clickedLayout = clickedLayout;
+            this.loading = loading;
+            this.activity = activity;
+            this.taskDialog = taskDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            clickLayout.setVisibility(View.GONE);
+            loading.setVisibility(View.GONE);
+            clickedLayout.setVisibility(View.VISIBLE);
+            if (!activity.isFinishing()) {
+                taskDialog.dismiss();
+            }
+        }
     }
 
 }

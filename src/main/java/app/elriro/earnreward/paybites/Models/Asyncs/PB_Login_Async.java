@@ -66,13 +66,13 @@ public class PB_Login_Async {
             jObject.put("07AN3E", PB_SharedPrefs.getInstance().getInt("todayOpen"));
             jObject.put("JMUS98HJ", PB_Common.isInstalledFromPlayStore(activity));
             jObject.toString();
-            PB_EncryptionCipher.wrapPayload(cipher.encrypt(jObject.toString()));
+            PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()));
             // The same random value goes both inside the encrypted body and as a separate call
             // argument, so it is added before the final encryption at the call.
             int RANDOM = PB_Common.generateRandomNumber();
             jObject.put("RANDOM", RANDOM);
             ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
-            Call<ApiMainResponse> call = apiInterface.loginUser(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), PB_EncryptionCipher.wrapPayload(cipher.encrypt(jObject.toString())));
+            Call<ApiMainResponse> call = apiInterface.loginUser(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString())));
             call.enqueue(new Callback<ApiMainResponse>() {
                 @Override
                 public void onResponse(Call<ApiMainResponse> call, Response<ApiMainResponse> response) {

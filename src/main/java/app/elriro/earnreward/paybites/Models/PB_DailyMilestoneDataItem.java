@@ -1,0 +1,6 @@
+package app.elriro.earnreward.paybites.Models;
+
+import com.google.gson.annotations.Expose;
+
+public class PB_DailyMilestoneDataItem {
+}

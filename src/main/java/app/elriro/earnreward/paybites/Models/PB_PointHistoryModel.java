@@ -1,0 +1,78 @@
+package app.elriro.earnreward.paybites.Models;
+
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+public class PB_PointHistoryModel {
+
+    @Expose
+    private String status;
+
+    @Expose
+    private String message;
+
+    @Expose
+    private String userToken;
+
+    @Expose
+    private String adFailUrl;
+
+    @Expose
+    private String tigerInApp;
+
+    @Expose
+    private String earningPoint;
+
+    @Expose
+    private String homeNote;
+
+    @Expose
+    private String currentPage;
+
+    @Expose
+    private long totalPage;
+
+    @Expose
+    private List<PB_WalletListItem> walletList;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public String getAdFailUrl() {
+        return adFailUrl;
+    }
+
+    public String getTigerInApp() {
+        return tigerInApp;
+    }
+
+    public String getEarningPoint() {
+        return earningPoint;
+    }
+
+    public String getHomeNote() {
+        return homeNote;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
+    }
+
+    public long getTotalPage() {
+        return totalPage;
+    }
+
+    public List<PB_WalletListItem> getWalletList() {
+        return walletList;
+    }
+}
