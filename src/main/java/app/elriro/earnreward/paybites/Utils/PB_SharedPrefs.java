@@ -12,14 +12,17 @@ public class PB_SharedPrefs {
 
     private static PB_SharedPrefs instance;
 
+    private final Context context;
     public SharedPreferences preferences;
 
     private PB_SharedPrefs(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
+    // One instance for the running application (a new one when the application is created again).
     public static synchronized PB_SharedPrefs getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != PB_AppController.instance) {
             instance = new PB_SharedPrefs(PB_AppController.instance);
         }
         return instance;
