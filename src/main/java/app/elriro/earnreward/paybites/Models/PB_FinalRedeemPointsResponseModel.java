@@ -22,6 +22,9 @@ public class PB_FinalRedeemPointsResponseModel {
     @Expose
     private String earningPoint;
 
+    @Expose
+    private String txnID;
+
     public String getStatus() {
         return status;
     }
@@ -44,5 +47,9 @@ public class PB_FinalRedeemPointsResponseModel {
 
     public String getEarningPoint() {
         return earningPoint;
+    }
+
+    public String getTxnID() {
+        return txnID;
     }
 }

@@ -42,6 +42,12 @@ public class PB_GiveawayModel {
     @Expose
     private List<PB_HomeDataItem> giveawayCodeList;
 
+    @Expose
+    private String upiId;
+
+    @Expose
+    private String name;
+
     public String getStatus() {
         return status;
     }
@@ -88,5 +94,13 @@ public class PB_GiveawayModel {
 
     public List<PB_HomeDataItem> getGiveawayCodeList() {
         return giveawayCodeList;
+    }
+
+    public String getUpiId() {
+        return upiId;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -27,6 +27,12 @@ public class PB_RedeemListResponseModel {
     @Expose
     private List<PB_SliderItem> homeSlider;
 
+    @Expose
+    private String notenoughpointscreeno;
+
+    @Expose
+    private List<PB_RedeemTypeItems> data;
+
     public String getStatus() {
         return status;
     }
@@ -53,5 +59,13 @@ public class PB_RedeemListResponseModel {
 
     public List<PB_SliderItem> getHomeSlider() {
         return homeSlider;
+    }
+
+    public String getNotenoughpointscreeno() {
+        return notenoughpointscreeno;
+    }
+
+    public List<PB_RedeemTypeItems> getData() {
+        return data;
     }
 }

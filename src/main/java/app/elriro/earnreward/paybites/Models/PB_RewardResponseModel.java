@@ -33,6 +33,9 @@ public class PB_RewardResponseModel {
     @Expose
     private List<PB_HomeDataListItem> rewardDataList;
 
+    @Expose
+    private PB_DailyBonus dailyBonus;
+
     public String getStatus() {
         return status;
     }
@@ -67,5 +70,9 @@ public class PB_RewardResponseModel {
 
     public List<PB_HomeDataListItem> getRewardDataList() {
         return rewardDataList;
+    }
+
+    public PB_DailyBonus getDailyBonus() {
+        return dailyBonus;
     }
 }
