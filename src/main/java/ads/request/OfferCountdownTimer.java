@@ -38,7 +38,7 @@ class OfferCountdownTimer extends CountDownTimer {
                 // Cancelling stops further ticks, so the report is sent once.
                 timedOfferRequest.timer.cancel();
                 timedOfferRequest.timer = null;
-                new ActionReportRequest(context, timedOfferRequest.packageName, timedOfferRequest.offer.reportType);
+                new ActionReportRequest(context, timedOfferRequest.packageName, timedOfferRequest.offer.conversionId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,14 +38,14 @@ class TimerStartCallback implements Callback<ApiResponse> {
         try {
             ResponseModel responseModel = new Gson().fromJson(new String(timedOfferRequest.crypto.decrypt(body.getEncrypt())), ResponseModel.class);
             if (responseModel.getStatus().equals("1")) {
-                offer.status = 1;
-                offer.startTime = responseModel.getCurrentTime();
-                offer.lastUpdated = responseModel.getCurrentTime();
+                offer.isCompleted = 1;
+                offer.installTime = responseModel.getCurrentTime();
+                offer.lastCompletionTime = responseModel.getCurrentTime();
                 // Once started, the offer is removed from the local offer repository.
                 new OfferRepository(context).removeOffer(offer);
                 // Only categories "2" and "3" raise the ongoing-offer count and start the SDK
                 // timer.
-                if (offer.category.equals("2") || offer.category.equals("3")) {
+                if (offer.offerTypeId.equals("2") || offer.offerTypeId.equals("3")) {
                     PrefsStore.create(context).saveInt(1, "ONGOING_OFFER_COUNT");
                     ValmeNex.getInstance().setTimer();
                 }

@@ -90,7 +90,7 @@ public class OfferRepository {
             offer = dao.getLatestByPackageId(packageName);
             // Only an offer stored for exactly this package starts a timed request
             if (offer != null && !AppStateHelper.isVpnOn(offer.packageId) && offer.packageId.equals(packageName)) {
-                new TimedOfferRequest(appContext, packageName, offer, offer.t_id);
+                new TimedOfferRequest(appContext, packageName, offer, offer.taskOfferId);
             }
             return null;
         }
