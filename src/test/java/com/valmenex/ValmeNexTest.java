@@ -14,8 +14,14 @@ import com.valmenex.activity.PlaytimeOfferWallActivity;
 import com.valmenex.database.AppDatabase;
 import com.valmenex.listeners.OfferWallInitListener;
 
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import dao.Offer;
 import dao.PartnerAppDao;
+
+import offers.sync.OfferRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +109,23 @@ public class ValmeNexTest {
         useApp(pkg);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> wallPage("u-play").contains("Rewarded"));
+    }
+
+    @Test
+    public void pendingOfferEnqueuesUsageWorker() throws Exception {
+        // The manifest's androidx-startup provider initialises WorkManager where it is declared.
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notInitialised) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        PlaytimeOfferWallActivity wall = openWall("u-track");
+        onDb(() -> dao.insert(offer(7, "p.seven", "2", System.currentTimeMillis())));
+        OfferRepository.startOfferCheck(wall);
+        waitFor(() -> {
+            List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CHECK_USAGE_STATUS_WORKER_" + APP_ID).get();
+            return !work.isEmpty() && !work.get(0).getState().isFinished();
+        });
     }
 
     private PlaytimeOfferWallActivity openWall(String userId) throws Exception {
