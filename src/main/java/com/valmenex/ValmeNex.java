@@ -145,7 +145,7 @@ public class ValmeNex {
         if (timer != null || appContext == null) {
             return;
         }
-        timer = new Timer();
+        timer = new Timer("valmenex-usage", true);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
