@@ -42,18 +42,18 @@ final class PaybitesApi {
         USER_ID_KEYS.put("faqData", new String[0]);
         USER_ID_KEYS.put("JAGUAR", new String[]{"FMKQY8"});
         USER_ID_KEYS.put("FIAT", new String[]{"5W0TMD"});
-        USER_ID_KEYS.put("DELOREAN", new String[0]);
-        USER_ID_KEYS.put("FORD", new String[0]);
+        USER_ID_KEYS.put("DELOREAN", new String[]{"P7KQ2M"});
+        USER_ID_KEYS.put("FORD", new String[]{"FD4QWA"});
         USER_ID_KEYS.put("MERCEDES", new String[]{"WBW9O8"});
-        USER_ID_KEYS.put("TESLA", new String[0]);
-        USER_ID_KEYS.put("JEEP", new String[0]);
-        USER_ID_KEYS.put("HONDA", new String[0]);
+        USER_ID_KEYS.put("TESLA", new String[]{"WBW9O8"});
+        USER_ID_KEYS.put("JEEP", new String[]{"XE2MHT"});
+        USER_ID_KEYS.put("HONDA", new String[]{"MLPOIUYT"});
         USER_ID_KEYS.put("LINCOLN", new String[0]);
         USER_ID_KEYS.put("LOTUS", new String[0]);
         USER_ID_KEYS.put("ACURA", new String[]{"QOZBWO"});
         USER_ID_KEYS.put("MARUTI", new String[]{"4DFRHFDZ"});
-        USER_ID_KEYS.put("VANDERHALL", new String[0]);
-        USER_ID_KEYS.put("PORSCHE", new String[0]);
+        USER_ID_KEYS.put("VANDERHALL", new String[]{"L5WDCE"});
+        USER_ID_KEYS.put("PORSCHE", new String[]{"QB7SJO"});
         USER_ID_KEYS.put("SUZUKI", new String[]{"54ASFEFD"});
         USER_ID_KEYS.put("RAM", new String[]{"KLTHRS"});
         USER_ID_KEYS.put("LANDROVER", new String[]{"UO6QW2"});
@@ -61,7 +61,7 @@ final class PaybitesApi {
         USER_ID_KEYS.put("MAHINDRA", new String[]{"635RDSG"});
         USER_ID_KEYS.put("HINDUSTAN", new String[]{"6AES76D"});
         USER_ID_KEYS.put("VOLVO", new String[]{"CQDT0D"});
-        USER_ID_KEYS.put("LEXUS", new String[0]);
+        USER_ID_KEYS.put("LEXUS", new String[]{"HC8QZA"});
     }
 
     /** Endpoints that answer without an account (splash, home, lists shown before login). */
@@ -155,9 +155,9 @@ final class PaybitesApi {
             case "VOLKSWAGEN": return history(a, str(req, "I4OTLF"), page(str(req, "LE2SOD")));
             case "JAGUAR": return offers(a, str(req, "JFDRAZ"), page(str(req, "OVWFJV")));
             case "FIAT": return offerDetails(a, str(req, "GGPTQM"));
-            case "LEXUS": return offerProof(a, first(req, "taskId"), files);
-            case "JEEP": return shareOffer(a, first(req, "taskId"), first(req, "type"));
-            case "VANDERHALL": return quickTask(a, first(req, "id", "taskId"));
+            case "LEXUS": return offerProof(a, str(req, "LX5RTB"), files);
+            case "JEEP": return shareOffer(a, str(req, "JP4WNA"), str(req, "SK8DQF"));
+            case "VANDERHALL": return quickTask(a, str(req, "QZ8RMA"));
             case "RAM": return rewards(a);
             case "ACURA": return refer(a);
             case "KIA": return giveaway(a);
@@ -167,8 +167,8 @@ final class PaybitesApi {
             case "LINCOLN": return spinData(a);
             case "LOTUS": return spin(a);
             case "MERCEDES": return redeemTypes(a);
-            case "TESLA": return redeemSubTypes(a, first(req, "type"));
-            case "PORSCHE": return redeem(a, first(req, "id"), first(req, "accountInput", "input"));
+            case "TESLA": return redeemSubTypes(a, str(req, "T4YPE9"));
+            case "PORSCHE": return redeem(a, str(req, "PR6MXD"), str(req, "FE2LHU"));
             case "HINDUSTAN": return validateUpi(str(req, "NDFRET4"));
             case "MARUTI": return scanAndPay(a, str(req, "SR56GA"), str(req, "SGDE6EW"), str(req, "NXDRY45"), str(req, "SAR53RETF"));
             case "MAHINDRA": return paymentStatus(a, str(req, "BDRTEW3"));
@@ -565,7 +565,7 @@ final class PaybitesApi {
 
     private JsonObject dailyBonus(Account a) {
         JsonObject b = data.getAsJsonObject("dailyBonus");
-        JsonObject o = ok(a);
+        JsonObject o = ok(a), bonus = new JsonObject();
         JsonArray days = new JsonArray();
         int n = 0;
         for (JsonElement p : arr(b, "days")) {
@@ -574,11 +574,12 @@ final class PaybitesApi {
             d.addProperty("day_points", p.getAsString());
             days.add(d);
         }
-        o.add("data", days);
-        o.addProperty("homeNote", str(b, "homeNote"));
+        bonus.add("data", days);
+        bonus.addProperty("homeNote", str(b, "homeNote"));
         boolean today = a != null && LocalDate.now().equals(a.lastBonusDay);
-        o.addProperty("isTodayClaimed", today ? "1" : "0");
-        o.addProperty("lastClaimedDay", String.valueOf(a == null ? 0 : currentBonusDay(a)));
+        bonus.addProperty("isTodayClaimed", today ? "1" : "0");
+        bonus.addProperty("lastClaimedDay", String.valueOf(a == null ? 0 : currentBonusDay(a)));
+        o.add("dailyBonus", bonus);
         return o;
     }
 
@@ -727,15 +728,17 @@ final class PaybitesApi {
         return r;
     }
 
+    /** A well-formed UPI ID is accepted; the payee's name comes from the data file's payees where known. */
     private JsonObject validateUpi(String upiId) {
         if (!UPI.matcher(upiId.trim()).matches())
             return fail("0", "Invalid UPI ID.");
         JsonObject o = fail("1", "UPI ID verified.");
         o.addProperty("upiId", upiId.trim());
+        o.addProperty("name", str(data.getAsJsonObject("scanAndPay").getAsJsonObject("payees"), upiId.trim().toLowerCase(Locale.US)));
         return o;
     }
 
-    /** Pays an amount to a UPI ID with points, at the home data's pointValue (points a rupee); the points are worked out here. */
+    /** Pays an amount to a UPI ID with points, at the home data's pointValueInr (points a rupee); the points are worked out here. */
     private JsonObject scanAndPay(Account a, String upiId, String amountText, String name, String note) {
         JsonObject s = data.getAsJsonObject("scanAndPay");
         if (!UPI.matcher(upiId.trim()).matches())
@@ -748,15 +751,18 @@ final class PaybitesApi {
         }
         if (amount < num(s, "minAmount") || amount > num(s, "maxAmount"))
             return with(ok(a), "message", "Amount must be between " + num(s, "minAmount") + " and " + num(s, "maxAmount") + ".", "0");
-        long cost = (long) Math.ceil(amount * num(data.getAsJsonObject("home"), "pointValue"));
+        long cost = Math.round(amount * Double.parseDouble(str(data.getAsJsonObject("home"), "pointValueInr")));
         if (a.balance() < cost)
             return with(ok(a), "message", "You do not have enough points. You need " + cost + " points.", "0");
         JsonObject r = record(a, "Paid to " + (name.trim().isEmpty() ? upiId.trim() : name.trim()), cost, "10", "");
         r.addProperty("mobileNo", upiId.trim());
         r.addProperty("upiId", upiId.trim());
         r.addProperty("name", name.trim());
+        r.addProperty("firstName", name.trim());
+        r.addProperty("lastName", "");
         r.addProperty("note", note.trim());
         r.addProperty("amount", amountText.trim());
+        r.addProperty("settleAmount", amountText.trim());
         r.addProperty("isDeliverd", "1");
         r.addProperty("deliveryDate", now());
         JsonObject o = with(ok(a), "message", "Payment of " + amountText.trim() + " to " + upiId.trim() + " is successful.", "1");
@@ -892,13 +898,6 @@ final class PaybitesApi {
         } catch (NumberFormatException e) {
             return 1;
         }
-    }
-
-    /** The first non-empty value of the given keys. */
-    private static String first(JsonObject o, String... keys) {
-        for (String k : keys)
-            if (!str(o, k).isEmpty()) return str(o, k);
-        return "";
     }
 
     static String str(JsonObject o, String key) {

@@ -73,7 +73,7 @@ public final class PaybitesHandler implements HttpHandler {
                 byte[] d = parts.remove("details");
                 details = d == null ? null : new String(d, StandardCharsets.UTF_8);
                 for (Map.Entry<String, byte[]> part : parts.entrySet()) {
-                    if (fileNames.containsKey(part.getKey()))
+                    if (fileNames.containsKey(part.getKey()) && part.getValue().length > 0)
                         files.put(fileNames.get(part.getKey()), part.getValue());
                 }
             } else {
