@@ -66,7 +66,7 @@ final class PaybitesApi {
 
     /** Endpoints that answer without an account (splash, home, lists shown before login). */
     private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList(
-            "TATA", "faqData", "JAGUAR", "FIAT", "DELOREAN", "MERCEDES", "TESLA", "ACURA", "RAM", "KIA", "TGTGTGCG", "LINCOLN"));
+            "TATA", "faqData", "JAGUAR", "FIAT", "DELOREAN", "MERCEDES", "TESLA", "ACURA", "RAM", "KIA", "TGTGTGCG", "LINCOLN", "VOLVO"));
 
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
     private static final Pattern UPI = Pattern.compile("^[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}$");
@@ -814,7 +814,7 @@ final class PaybitesApi {
     /**
      * PB_FeedActivity sends: X5QDC7 email, ETEFBJ the query text, EDAWOL mobile number, FDSAGR4 the
      * redemption id, XY7YN7X its transaction id, GFGF34EWR an existing ticket id (to change its query)
-     * and the image as the file part.
+     * and the image as the file part. Feedback without an account is taken too (a ticket of no user).
      */
     private JsonObject submitTicket(Account a, JsonObject req, Map<String, byte[]> files) {
         String query = str(req, "ETEFBJ").trim();
@@ -822,16 +822,17 @@ final class PaybitesApi {
             return fail("0", "Please write your query.");
         String ticketId = str(req, "GFGF34EWR").trim();
         JsonObject t;
+        String userId = a == null ? "" : a.userId;
         if (!ticketId.isEmpty()) {
             t = tickets.get(ticketId);
-            if (t == null || !str(t, "userId").equals(a.userId))
+            if (t == null || a == null || !str(t, "userId").equals(userId))
                 return fail("0", "Ticket not found.");
             t.addProperty("query", query);
         } else {
             t = new JsonObject();
             ticketId = String.valueOf(nextRecordId++);
             t.addProperty("ticketId", ticketId);
-            t.addProperty("userId", a.userId);
+            t.addProperty("userId", userId);
             t.addProperty("query", query);
             t.addProperty("emailId", str(req, "X5QDC7"));
             t.addProperty("mobileNumber", str(req, "EDAWOL"));
@@ -840,7 +841,7 @@ final class PaybitesApi {
             t.addProperty("image", "");
             t.addProperty("entryDate", now());
             tickets.put(ticketId, t);
-            JsonObject r = findRedemption(a, str(req, "FDSAGR4"));
+            JsonObject r = a == null ? null : findRedemption(a, str(req, "FDSAGR4"));
             if (r != null) r.addProperty("raisedTicketId", ticketId);
         }
         if (!files.isEmpty())
