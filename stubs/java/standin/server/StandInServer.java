@@ -29,6 +29,7 @@ public final class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // One context a part; each handler keeps its own state from the data file.
         http.createContext("/valmenex/", new ValmeNexHandler(settings));
+        http.createContext("/paybites/", new PaybitesHandler(settings));
     }
 
     /** Starts the server once in this process and returns it; later calls return the same one. */
