@@ -55,9 +55,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // An empty referral code skips validation entirely. Otherwise the trimmed code
                     // must be 6 to 10 characters, each a digit or uppercase letter. For example,
                     // "AB12CD" passes, while "ab12cd" and "AB-123" fail.
-                    if (pbLoginActivity.binding.etReferralCode.getText().toString().trim().length() > 0) {
-                        if (pbLoginActivity.binding.etReferralCode.getText().toString().trim().length() >= 6 && pbLoginActivity.binding.etReferralCode.getText().toString().trim().length() <= 10) {
-                            String input = pbLoginActivity.binding.etReferralCode.getText().toString().trim();
+                    if (pbLoginActivity.binding.referCodeInput.getText().toString().trim().length() > 0) {
+                        if (pbLoginActivity.binding.referCodeInput.getText().toString().trim().length() >= 6 && pbLoginActivity.binding.referCodeInput.getText().toString().trim().length() <= 10) {
+                            String input = pbLoginActivity.binding.referCodeInput.getText().toString().trim();
                             boolean containsSpecialChar = false;
                             for (int i = 0; i < input.length(); i++) {
                                 if (!Character.isDigit(input.charAt(i)) && !Character.isUpperCase(input.charAt(i))) {
@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    pbLoginActivity.loginRequest.setReferralCode(pbLoginActivity.binding.etReferralCode.getText().toString());
+                    pbLoginActivity.loginRequest.setReferralCode(pbLoginActivity.binding.referCodeInput.getText().toString());
                     // The sign-in intent depends on the client's implementation type
                     GoogleSignInClient googleSignInClient = pbLoginActivity.googleSignInClient;
                     Context applicationContext = googleSignInClient.getApplicationContext();
