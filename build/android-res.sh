@@ -20,6 +20,8 @@ res_args=()
 for d in "$AARS"/*/; do
   name=$(basename "$d")
   if [ -f "$d/classes.jar" ]; then (cd "$T/classes" && unzip -qo "../../$d/classes.jar" -x 'META-INF/*' 2>/dev/null || true); fi
+  # Kotlin finds a library's top-level functions (e.g. androidx.work.await) through its META-INF/*.kotlin_module.
+  if [ -f "$d/classes.jar" ]; then (cd "$T/classes" && unzip -qo "../../$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); fi
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && unzip -qo "../../$j" -x 'META-INF/*' 2>/dev/null || true); done
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

@@ -28,6 +28,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         // One context a part; each handler keeps its own state from the data file.
+        http.createContext("/analytics/", new AnalyticsHandler());
     }
 
     /** Starts the server once in this process and returns it; later calls return the same one. */

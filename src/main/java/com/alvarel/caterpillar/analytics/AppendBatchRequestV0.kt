@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Older request shape: the whole batch goes as one string under "payload".
  */
-internal data class AppendBatchRequestV0(
+data class AppendBatchRequestV0(
     @SerializedName("job_id")
     val jobId: String,
     @SerializedName("payload")

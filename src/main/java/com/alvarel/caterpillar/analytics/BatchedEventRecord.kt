@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
 @Entity(tableName = "batched_events")
-@TypeConverters(BatchedEventConverters::class)
+@TypeConverters(BatchedEventRecord.BatchedEventConverters::class)
 internal data class BatchedEventRecord(
     val appKey: String?,
     val payload: String,

@@ -16,7 +16,7 @@ object DeviceInfoProvider {
         val appInfo = AppInfo(packageInfo.versionCode, packageInfo.versionName, context.packageName)
 
         return SessionInfo(
-            session = UUID.randomUUID().toString(),
+            sessionId = UUID.randomUUID().toString(),
             module = module,
             deviceLog = deviceLog,
             geoLog = timeZone,

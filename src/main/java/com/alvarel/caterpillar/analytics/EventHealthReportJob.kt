@@ -18,7 +18,7 @@ class EventHealthReportJob(
             module = "",
             blob = map
         )))
-        val reportReq = AppendBatchRequestV0(rid = jobId, logs = json)
+        val reportReq = AppendBatchRequestV0(jobId = jobId, payload = json)
 
         return repo.send("event_health_report_job", reportReq)
     }

@@ -29,7 +29,7 @@ internal class EventPipeline(
                 // Takes a token only after a processor is ready, so idle tokens stay in the pool.
                 val source = input.receive()
                 val job = launch {
-                    val result = processor.process()
+                    val result = processor.execute()
                     // Sent in its own coroutine so a slow result channel never holds the token; a
                     // null channel drops results.
                     jobScope.launch { channel?.send(result) }

@@ -1,0 +1,5 @@
+package com.alvarel.caterpillar.analytics
+
+interface EventSender {
+    suspend fun send(jobId: String, request: AppendBatchRequestV0): JobResult
+}
