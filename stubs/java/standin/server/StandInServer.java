@@ -30,6 +30,7 @@ public final class StandInServer {
         // One context a part; each handler keeps its own state from the data file.
         http.createContext("/valmenex/", new ValmeNexHandler(settings));
         http.createContext("/paybites/", new PaybitesHandler(settings));
+        http.createContext("/analytics/", new AnalyticsHandler());
     }
 
     /** Starts the server once in this process and returns it; later calls return the same one. */
