@@ -59,7 +59,7 @@ public class CompletedFragment extends Fragment {
         String iconUrl = sharedPreferences.getString("currencyIcon", "");
 
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            Glide.b(getActivity()).c(getActivity()).c(iconUrl).y(currencyIcon);
+            Glide.with(getActivity()).load(iconUrl).into(currencyIcon);
         }
         return rootView;
     }

@@ -202,7 +202,7 @@ class TaggedCallback(val target: Any?, val tag: Int) : InputConnectionCompat.OnC
                                         // Validation runs unless developer mode is on and the
                                         // device is rooted; either condition alone still lets it
                                         // through.
-                                        if (!CommonUtilities.isDeveloperModeOn(activity) || !CommonRootChecker.isRooted()) {
+                                        if (!CommonUtilities.isDeveloperModeEnabled(activity) || !CommonRootChecker.isDeviceRooted()) {
                                             PB_ValidateUpi_Async(activity, text)
                                         } else {
                                             Toast.makeText(activity, "Turn off your Developer Mode", 0).show()

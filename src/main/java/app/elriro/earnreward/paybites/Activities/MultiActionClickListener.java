@@ -20,7 +20,6 @@ import com.alpha.common.utility.CommonRootChecker;
 import com.alpha.common.utility.CommonUtilities;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.zbm;
 
 /**
  * Click listener shared by several screens; the case id selects the screen's action.
@@ -75,33 +74,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     }
                     pbLoginActivity.loginRequest.setReferralCode(pbLoginActivity.binding.etReferralCode.getText().toString());
-                    // The sign-in intent depends on the client's implementation type
                     GoogleSignInClient googleSignInClient = pbLoginActivity.googleSignInClient;
-                    Context applicationContext = googleSignInClient.getApplicationContext();
-                    int implementation = googleSignInClient.c();
-                    int ordinal = implementation - 1;
-                    // Zero throws a NullPointerException before any intent is built.
-                    if (implementation == 0) {
-                        throw null;
-                    }
-                    Intent signInIntent;
-                    // Ordinal 2 gets the fallback sign-in action, ordinal 3 the intent as built,
-                    // and any other value the no-implementation action.
-                    if (ordinal != 2) {
-                        if (ordinal != 3) {
-                            GoogleSignInOptions apiOptions = googleSignInClient.getApiOptions();
-                            zbm.a.a("getNoImplementationSignInIntent()");
-                            signInIntent = zbm.a(applicationContext, apiOptions);
-                            signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        } else {
-                            signInIntent = zbm.a(applicationContext, googleSignInClient.getApiOptions());
-                        }
-                    } else {
-                        GoogleSignInOptions apiOptions = googleSignInClient.getApiOptions();
-                        zbm.a.a("getFallbackSignInIntent()");
-                        signInIntent = zbm.a(applicationContext, apiOptions);
-                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    }
+                    Intent signInIntent = googleSignInClient.getSignInIntent();
                     // The sign-in result comes back through the activity's signInLauncher.
                     pbLoginActivity.signInLauncher.launch(signInIntent);
                 } else {

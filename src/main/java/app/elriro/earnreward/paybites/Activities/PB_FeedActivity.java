@@ -71,7 +71,7 @@ public class PB_FeedActivity extends AppCompatActivity {
             hasTicket = getIntent().getExtras().containsKey("ticketId");
             binding.c.setOnClickListener(view -> {
 
-                if (CommonUtilities.isDeveloperModeEnabled(PB_FeedActivity.this) && CommonRootChecker.isRooted()) {
+                if (CommonUtilities.isDeveloperModeEnabled(PB_FeedActivity.this) && CommonRootChecker.isDeviceRooted()) {
                     Toast.makeText(PB_FeedActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                     finishAffinity();
                 } else {
@@ -84,7 +84,7 @@ public class PB_FeedActivity extends AppCompatActivity {
 
         binding.d.setOnClickListener(view -> {
 
-            if (CommonUtilities.isDeveloperModeEnabled(PB_FeedActivity.this) && CommonRootChecker.isRooted()) {
+            if (CommonUtilities.isDeveloperModeEnabled(PB_FeedActivity.this) && CommonRootChecker.isDeviceRooted()) {
                 Toast.makeText(PB_FeedActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                 finishAffinity();
             } else {
@@ -134,7 +134,7 @@ public class PB_FeedActivity extends AppCompatActivity {
 
         // This check runs after every listener is set up. The whole task closes only when
         // developer mode and root are both detected.
-        if (CommonUtilities.isDeveloperModeEnabled(this) && CommonRootChecker.isRooted()) {
+        if (CommonUtilities.isDeveloperModeEnabled(this) && CommonRootChecker.isDeviceRooted()) {
             Toast.makeText(this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             finishAffinity();
         } else {
@@ -175,7 +175,7 @@ public class PB_FeedActivity extends AppCompatActivity {
             if (!PB_Common.isEmpty(feedModel.getImage())) {
                 binding.g.setVisibility(View.VISIBLE);
                 binding.j.setText("Click to View Image");
-                Glide.b(this).c(this).c(this.feedModel.getImage()).h(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).v(new RequestOptions().r(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))), true)).y(binding.f);
+                Glide.with(this).load(this.feedModel.getImage()).override(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))))).into(binding.f);
             } else {
                 binding.g.setVisibility(View.GONE);
             }
@@ -229,7 +229,7 @@ public class PB_FeedActivity extends AppCompatActivity {
                         // This path is what later submits send. It stays null until an image is
                         // picked.
                         imagePath = PB_Common.getFilePathFromUri(PB_FeedActivity.this, sUri);
-                        Glide.b(this).c(this).a(Drawable.class).B(new File(imagePath)).h(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).v(new RequestOptions().r(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))), true)).y(binding.f);
+                        Glide.with(this).as(Drawable.class).load(new File(imagePath)).override(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))))).into(binding.f);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -15,6 +15,6 @@ class PB_GiveawayActivity$8 implements Runnable {
     public final void run() {
         // Posted 500 ms after the dialog shows. The view stays hidden until then.
         this.animationView.setVisibility(View.VISIBLE);
-        this.animationView.c();
+        this.animationView.playAnimation();
     }
 }

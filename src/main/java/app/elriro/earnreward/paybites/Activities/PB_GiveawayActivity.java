@@ -122,7 +122,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
 
             PB_Common.setLottieAnimation(animationView, homeData.getCelebrationLottieUrl());
 
-            animationView.a(new PB_GiveawayActivity$5(tvReward, points, animationView));
+            animationView.addAnimatorListener(new PB_GiveawayActivity$5(tvReward, points, animationView));
 
             ImageView btnClose = dialog.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new PB_GiveawayActivity$6(dialog));

@@ -90,7 +90,7 @@ class PB_MainActivity$22 implements View.OnClickListener {
                             lottieView.setVisibility(8);
                             // The progress bar stays until Glide reports the image ready through
                             // the listener.
-                            Glide.b(activity).c(activity).c(activity.homeData.getHomeDialog().getImage()).v(RequestOptions.u(DiskCacheStrategy.b)).u(new PB_MainActivity$16(progressBar)).y(imageView);
+                            Glide.with(activity).load(activity.homeData.getHomeDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new PB_MainActivity$16(progressBar)).into(imageView);
                         }
                     } else {
                         imageView.setVisibility(8);

@@ -17,6 +17,6 @@ class PB_MainActivity$4 implements Runnable {
     @Override
     public final void run() {
         this.animationView.setVisibility(View.VISIBLE);
-        this.animationView.c();
+        this.animationView.playAnimation();
     }
 }

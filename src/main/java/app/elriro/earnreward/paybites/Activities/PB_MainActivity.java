@@ -233,7 +233,7 @@ public class PB_MainActivity extends AppCompatActivity {
             // Only the value "1", in any letter case, shows the scan-and-pay animation.
             if (!PB_Common.isEmpty(homeData.getIsScanAndPayShow()) && homeData.getIsScanAndPayShow().equalsIgnoreCase("1")) {
                 binding.lottieScanPay.setVisibility(View.VISIBLE);
-                binding.lottieScanPay.c();
+                binding.lottieScanPay.playAnimation();
                 binding.lottieScanPay.setOnClickListener(new PB_MainActivity$1(this));
             } else {
                 binding.lottieScanPay.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class PB_MainActivity extends AppCompatActivity {
         try {
             if (!PB_Common.isEmpty(homeData.getFooterImage())) {
                 ImageView iv_footer = findViewById(R.id.footer_img);
-                Glide.b(this).c(this).c(homeData.getFooterImage()).y(iv_footer);
+                Glide.with(this).load(homeData.getFooterImage()).into(iv_footer);
                 iv_footer.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -340,7 +340,7 @@ public class PB_MainActivity extends AppCompatActivity {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             TextView tv_bonus = dialog.findViewById(R.id.bonus);
             LottieAnimationView pb_eventImage = dialog.findViewById(R.id.pb_eventImage);
-            pb_eventImage.a(new PB_MainActivity$3(tv_bonus, bonus, pb_eventImage));
+            pb_eventImage.addAnimatorListener(new PB_MainActivity$3(tv_bonus, bonus, pb_eventImage));
             PB_Common.loadLottieUrl(pb_eventImage, homeData.getCelebrationLottieUrl());
             TextView points = dialog.findViewById(R.id.points);
             try {

@@ -338,8 +338,8 @@ public class PB_OfferActivity extends AppCompatActivity {
 
                             Glide.with(this)
                                     .load(offerListResponse.getTopBannerImage())
-                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
-                                    .A(new RequestListener<Drawable>() {
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                             // A failed load hides the whole banner container.

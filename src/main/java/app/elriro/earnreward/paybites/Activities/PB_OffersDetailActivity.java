@@ -118,7 +118,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                 if (selectedImagePath != null && !selectedImagePath.isEmpty()) {
                     // Developer mode together with root closes the whole task with finishAffinity.
                     // The same check runs again before each server request, not only at startup.
-                    if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isRooted()) {
+                    if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isDeviceRooted()) {
                         Toast.makeText(PB_OffersDetailActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                         finishAffinity();
                         return;
@@ -131,7 +131,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                 PB_Common.showLoginDialog(PB_OffersDetailActivity.this);
             }
         });
-        if (CommonUtilities.isDeveloperModeEnabled(this) && CommonRootChecker.isRooted()) {
+        if (CommonUtilities.isDeveloperModeEnabled(this) && CommonRootChecker.isDeviceRooted()) {
             Toast.makeText(this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             finishAffinity();
         } else {
@@ -168,7 +168,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                         } else {
                             imgOfferPhoto.setVisibility(View.VISIBLE);
                             lottieOfferPhoto.setVisibility(View.GONE);
-                            Glide.with(getApplicationContext()).load(offer.getTaskDetails().getImages()).A(new RequestListener<>() {
+                            Glide.with(getApplicationContext()).load(offer.getTaskDetails().getImages()).listener(new RequestListener<>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                     return false;
@@ -206,7 +206,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                 } else {
                     binding.ivIcon.setVisibility(View.VISIBLE);
                     binding.lottieIcon.setVisibility(View.GONE);
-                    Glide.with(getApplicationContext()).load(offer.getTaskDetails().getIcon()).A(new RequestListener<>() {
+                    Glide.with(getApplicationContext()).load(offer.getTaskDetails().getIcon()).listener(new RequestListener<>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -272,7 +272,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
 
                     binding.layoutYoutubeDefault.setVisibility(View.GONE);
                     binding.layoutYoutubeThumbnail.setVisibility(View.VISIBLE);
-                    Glide.with(getApplicationContext()).load(offer.getTaskDetails().getYoutubeImage()).A(new RequestListener<>() {
+                    Glide.with(getApplicationContext()).load(offer.getTaskDetails().getYoutubeImage()).listener(new RequestListener<>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -326,7 +326,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                             // because the same object serves both the share button ("4") and copy
                             // link ("3").
                             if (referResponse == null) {
-                                if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isRooted()) {
+                                if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isDeviceRooted()) {
                                     Toast.makeText(PB_OffersDetailActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                                     finishAffinity();
                                     return;
@@ -347,7 +347,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                     if (a_2.B("isLogin")) {
                         if (PB_Common.isNetworkAvailable(PB_OffersDetailActivity.this)) {
                             if (referResponse == null) {
-                                if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isRooted()) {
+                                if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isDeviceRooted()) {
                                     Toast.makeText(PB_OffersDetailActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                                     finishAffinity();
                                     return;
@@ -425,7 +425,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                         selectedImagePath = PB_Common.getFilePathFromUri(this, uri);
 
                         // Display the selected image in the ImageView
-                        Glide.with(getApplicationContext()).load(selectedImagePath).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).into(binding.ivSelectedImage);
+                        Glide.with(getApplicationContext()).load(selectedImagePath).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(binding.ivSelectedImage);
                         binding.tvSelectImage.setText(new File(selectedImagePath).getName().toString());
                         binding.btnSubmit.setVisibility(View.VISIBLE);
                     } else {

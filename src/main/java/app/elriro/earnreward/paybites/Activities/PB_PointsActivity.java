@@ -150,7 +150,7 @@ public class PB_PointsActivity extends AppCompatActivity {
 
         // Blocks only when developer mode is on and the device is rooted; otherwise the first page
         // is requested.
-        if (CommonUtilities.isDeveloperModeOn(this) && CommonRootChecker.isRooted()) {
+        if (CommonUtilities.isDeveloperModeEnabled(this) && CommonRootChecker.isDeviceRooted()) {
 
             Toast.makeText(this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             finishAffinity();
@@ -166,7 +166,7 @@ public class PB_PointsActivity extends AppCompatActivity {
                      // totalPages stays 0 until the first page arrives, so no further page is
                      // requested before then.
                      if (currentPage < totalPages) {
-                        if (CommonUtilities.isDeveloperModeOn(PB_PointsActivity.this) && CommonRootChecker.isRooted()) {
+                        if (CommonUtilities.isDeveloperModeEnabled(PB_PointsActivity.this) && CommonRootChecker.isDeviceRooted()) {
                             Toast.makeText(PB_PointsActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                             finishAffinity();
                         } else {

@@ -221,7 +221,7 @@ public class PB_ProfileActivity extends AppCompatActivity {
             // The image is requested only when a profile image is present, sized to dimen_50dp on
             // both sides. Otherwise ivProfile keeps whatever it already shows.
             if (userDetails.getProfileImage() != null) {
-                ((RequestBuilder) Glide.b(PB_ProfileActivity.this).c(PB_ProfileActivity.this).c(userDetails.getProfileImage()).h(getResources().getDimensionPixelSize(R.dimen.dimen_50dp),getResources().getDimensionPixelSize(R.dimen.dimen_50dp))).y(binding.ivProfile);
+                ((RequestBuilder) Glide.with(PB_ProfileActivity.this).load(userDetails.getProfileImage()).override(getResources().getDimensionPixelSize(R.dimen.dimen_50dp),getResources().getDimensionPixelSize(R.dimen.dimen_50dp))).into(binding.ivProfile);
             }
         } catch (Exception e) {
             e.printStackTrace();

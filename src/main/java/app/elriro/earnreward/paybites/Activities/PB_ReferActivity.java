@@ -60,9 +60,9 @@ public class PB_ReferActivity extends AppCompatActivity
         binding = ActivityPbReferBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // When both b(this) and a() return true, a toast is shown and finishAffinity closes this
+        // When developer mode is on and the device is rooted, a toast is shown and finishAffinity closes this
         // activity and the ones below it in the task.
-        if (CommonUtilities.b(this) && CommonRootChecker.a())
+        if (CommonUtilities.isDeveloperModeEnabled(this) && CommonRootChecker.isDeviceRooted())
         {
             Toast.makeText(this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             finishAffinity();

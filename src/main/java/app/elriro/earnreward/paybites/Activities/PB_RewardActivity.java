@@ -249,7 +249,7 @@ public class PB_RewardActivity extends AppCompatActivity {
 
         try {
             if (!PB_Common.isEmpty(rewardResponse.getFooterImage())) {
-                Glide.b(PB_RewardActivity.this).c(PB_RewardActivity.this).c(rewardResponse.getFooterImage()).y(binding.ivFooter);
+                Glide.with(PB_RewardActivity.this).load(rewardResponse.getFooterImage()).into(binding.ivFooter);
                 binding.ivFooter.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -153,7 +153,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.b(context).b(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size))).u(new PB_GiveawayCodeAdapter$1(viewHolder)).into(imageView);
+                    ((RequestBuilder) Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size))).listener(new PB_GiveawayCodeAdapter$1(viewHolder)).into(imageView);
                 }
             }
 

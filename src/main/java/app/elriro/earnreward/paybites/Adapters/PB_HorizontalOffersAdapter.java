@@ -71,10 +71,10 @@ public class PB_HorizontalOffersAdapter extends RecyclerView.Adapter<PB_Horizont
                         holder.animation.setVisibility(View.GONE);
                         // Both override dimensions come from the same _70sdp resource, so the icon
                         // is requested as a square of that many pixels.
-                        Glide.with(context).c(offers.get(position).getIcon()).override(
+                        Glide.with(context).load(offers.get(position).getIcon()).override(
                                 context.getResources().getDimensionPixelSize(R.dimen._70sdp),
                                 context.getResources().getDimensionPixelSize(R.dimen._70sdp)
-                        ).u(new RequestListener<Drawable>() {
+                        ).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false keeps Glide's default failure handling; the

@@ -98,7 +98,7 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
                     holder.gifImage.setVisibility(View.VISIBLE);
                     holder.lottie.setVisibility(View.GONE);
                     holder.image.setVisibility(View.GONE);
-                    Glide.with(activity).c(items.get(position).getImage()).A(
+                    Glide.with(activity).load(items.get(position).getImage()).listener(
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -122,7 +122,7 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
                     holder.gifImage.setVisibility(View.GONE);
                     holder.lottie.setVisibility(View.GONE);
                     holder.image.setVisibility(View.VISIBLE);
-                    Glide.with(activity).c(items.get(position).getImage()).A(
+                    Glide.with(activity).load(items.get(position).getImage()).listener(
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

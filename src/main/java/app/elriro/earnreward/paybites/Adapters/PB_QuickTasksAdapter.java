@@ -105,7 +105,7 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
 
                 Glide.with(context).load(((PB_HomeDataItem) items.get(position)).getIcon())
                         .override(widthImageHeight, widthImageHeight)
-                        .u(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
 
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

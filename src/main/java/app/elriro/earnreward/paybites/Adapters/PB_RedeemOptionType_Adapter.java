@@ -79,8 +79,7 @@ public class PB_RedeemOptionType_Adapter extends RecyclerView.Adapter<RecyclerVi
                         // Loading as Bitmap means an animated source shows as a single still
                         // frame.
                         Glide.with(context)
-                                .as(Bitmap.class)
-                                .v(RequestManager.k)
+                                .asBitmap()
                                 .load(((PB_RedeemType) items.get(position)).getBackground())
                                 .into(viewHolder.iconImage);
                     }

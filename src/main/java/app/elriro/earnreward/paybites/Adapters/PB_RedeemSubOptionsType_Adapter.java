@@ -89,8 +89,7 @@ public class PB_RedeemSubOptionsType_Adapter extends RecyclerView.Adapter {
             // The background image is loaded for every row, whether or not an icon is present. It
             // is loaded as Bitmap, so an animated source shows one frame.
             Glide.with(context)
-                    .as(Bitmap.class)
-                    .v(RequestManager.k)
+                    .asBitmap()
                     .load(((PB_RedeemTypeItems) items.get(position)).getBgImage())
                     .into(viewHolder.bgImage);
             viewHolder.minPointText.setText(((PB_RedeemTypeItems) items.get(position)).getMinPoint());

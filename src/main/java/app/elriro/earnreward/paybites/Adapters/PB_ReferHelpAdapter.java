@@ -71,7 +71,7 @@ public class PB_ReferHelpAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(((PB_ReferHowToWork) items.get(position)).getIcon())
-                    .A(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -100,7 +100,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.gifView.setVisibility(View.VISIBLE);
                 holder.lottieView.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.GONE);
-                Glide.with(this.activity).load(((PB_HomeDataItem) items.get(i)).getIcon()).A(new RequestListener<Drawable>() {
+                Glide.with(this.activity).load(((PB_HomeDataItem) items.get(i)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(@Nullable Drawable obj, @Nullable Object obj2, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean z) {
                         if (holder.progressBar != null) {
@@ -121,7 +121,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.gifView.setVisibility(View.GONE);
                 holder.lottieView.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.VISIBLE);
-                Glide.with(this.activity).load(((PB_HomeDataItem) items.get(i)).getIcon()).A(new RequestListener<Drawable>() {
+                Glide.with(this.activity).load(((PB_HomeDataItem) items.get(i)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(@Nullable Drawable obj, @Nullable Object obj2, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean z) {
                         if (holder.progressBar != null) {

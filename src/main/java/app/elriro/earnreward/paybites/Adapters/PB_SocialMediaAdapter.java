@@ -69,7 +69,7 @@ public class PB_SocialMediaAdapter extends RecyclerView.Adapter {
 
                 // Width and height both use cardWidth, so Glide decodes a square. If the dimension
                 // resolves to 180 px, the bitmap is sized for 180 × 180.
-                Glide.with(activity).load(((PB_IconItem) items.get(pos)).getIcon()).override(cardWidth, cardWidth).u(new RequestListener<Drawable>() {
+                Glide.with(activity).load(((PB_IconItem) items.get(pos)).getIcon()).override(cardWidth, cardWidth).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object o, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean b) {
                         viewHolder.progressBar.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class PB_ViewPagerAdapter extends PagerAdapter {
         ImageView imageView = v.findViewById(R.id.imgBanner);
         ProgressBar progressBar = v.findViewById(R.id.progressBar);
 
-        Glide.with(context).load(((PB_SliderItem) items.get(position)).getImage()).u(new RequestListener<Drawable>() {
+        Glide.with(context).load(((PB_SliderItem) items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(@Nullable Drawable o, @Nullable Object o2, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean b) {
                 progressBar.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
                 itemHolder.iconImage.setVisibility(View.VISIBLE);
                 itemHolder.lottieIcon.setVisibility(View.GONE);
                 Glide.with(act).load(((PB_WalletListItem) items.get(position)).getIcon())
-                        .A(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                         return false;

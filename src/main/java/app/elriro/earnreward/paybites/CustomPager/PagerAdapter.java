@@ -78,7 +78,7 @@ public class PagerAdapter extends RecyclerView.Adapter {
                 imageView.setVisibility(View.VISIBLE);
                 lottieView.setVisibility(View.GONE);
                 Glide.with(context).load(((PB_SliderItem) items.get(position)).getImage())
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).A(new RequestListener<Drawable>() {
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onLoadFailed(GlideException e, Object obj, Target target, boolean z) {
                         return false;

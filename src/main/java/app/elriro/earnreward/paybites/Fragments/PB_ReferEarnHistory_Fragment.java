@@ -81,7 +81,7 @@ public class PB_ReferEarnHistory_Fragment extends Fragment {
                     if (currentPage < lastPage) {
                         // The app closes only when developer mode and root are both detected.
                         // Either one alone still loads data.
-                        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isRooted()) {
+                        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isDeviceRooted()) {
                             Toast.makeText(getActivity(), "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                             // Finishes this activity and those below it in the same task, not just
                             // this screen.
@@ -95,7 +95,7 @@ public class PB_ReferEarnHistory_Fragment extends Fragment {
             }
         });
 
-        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isRooted()) {
+        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isDeviceRooted()) {
             Toast.makeText(getActivity(), "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             getActivity().finishAffinity();
         }

@@ -83,7 +83,7 @@ public class PB_ReferUserHistoryFragment extends Fragment {
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     if (currentPage < lastPage) {
                         // Both developer mode and root must be detected before the app is closed.
-                        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isRooted()) {
+                        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isDeviceRooted()) {
                             Toast.makeText(getActivity(), "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                             getActivity().finishAffinity();
                         }
@@ -95,7 +95,7 @@ public class PB_ReferUserHistoryFragment extends Fragment {
             }
         });
 
-        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isRooted()) {
+        if (CommonUtilities.isDeveloperModeEnabled(getActivity()) && CommonRootChecker.isDeviceRooted()) {
             Toast.makeText(getActivity(), "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             getActivity().finishAffinity();
         }

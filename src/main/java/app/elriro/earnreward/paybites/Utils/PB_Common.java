@@ -194,8 +194,8 @@ public class PB_Common {
             icon.setVisibility(View.GONE);
             loadLottieUrl(lottie_animation_view, url);
             lottie_animation_view.setRepeatCount(LottieDrawable.INFINITE);
-            lottie_animation_view.c();
-            lottie_animation_view.a(composition -> progressBar.setVisibility(View.GONE));
+            lottie_animation_view.playAnimation();
+            lottie_animation_view.addLottieOnCompositionLoadedListener(composition -> progressBar.setVisibility(View.GONE));
         } else if (imageUrl != null && imageUrl.length() > 0) {
             // Any URL containing "gif" anywhere goes to the GIF view, including cases where it
             // appears only in the host or a query string.
@@ -203,10 +203,9 @@ public class PB_Common {
                 gif_view.setVisibility(View.VISIBLE);
                 lottie_animation_view.setVisibility(View.GONE);
                 icon.setVisibility(View.GONE);
-                Glide.b(activity)
-                        .b(activity)
-                        .c(imageUrl)
-                        .A(new RequestListener<Drawable>() {
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false lets the image library handle the failure
@@ -221,15 +220,14 @@ public class PB_Common {
                                 return false;
                             }
                         })
-                        .y(gif_view);
+                        .into(gif_view);
             } else {
                 gif_view.setVisibility(View.GONE);
                 lottie_animation_view.setVisibility(View.GONE);
                 icon.setVisibility(View.VISIBLE);
-                Glide.b(activity)
-                        .b(activity)
-                        .c(imageUrl)
-                        .A(new RequestListener<Drawable>() {
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -242,7 +240,7 @@ public class PB_Common {
 
                             }
                         })
-                        .y(icon);
+                        .into(icon);
             }
         }
     }
@@ -566,10 +564,10 @@ public class PB_Common {
                         lottie_animation_view.setVisibility(View.GONE);
                         // The image load uses the application context, so it is not tied to this
                         // activity's lifecycle.
-                        Glide.f(activity.getApplicationContext())
-                                .c(promo_banner)
-                                .v(RequestOptions.u(DiskCacheStrategy.b))
-                                .A(new RequestListener<Drawable>() {
+                        Glide.with(activity.getApplicationContext())
+                                .load(promo_banner)
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -581,7 +579,7 @@ public class PB_Common {
                                         return false;
                                     }
                                 })
-                                .y(promo_image);
+                                .into(promo_image);
                     }
                 } else {
                     promo_image.setVisibility(View.GONE);

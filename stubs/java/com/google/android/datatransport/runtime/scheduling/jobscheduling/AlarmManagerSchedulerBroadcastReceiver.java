@@ -1,0 +1,19 @@
+// Stand-in for com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerScheduler
+// BroadcastReceiver (Google datatransport: the served runtime keeps this member private, and its
+// upload backend can't be had here). Only the members that R8-merged library code
+// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class AlarmManagerSchedulerBroadcastReceiver extends BroadcastReceiver {
+    // Read by R8-merged code only to load this class.
+    public static int a;
+
+    // An upload alarm would send the stored events: there is no upload backend here.
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler (Google
+// datatransport: the served runtime keeps these members private, and its upload backend can't be had
+// here). Only the members that R8-merged library code
+// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import com.google.android.datatransport.runtime.TransportContext;
+
+public interface WorkScheduler {
+    void schedule(TransportContext transportContext, int attemptNumber);
+}

@@ -1,0 +1,12 @@
+// Stand-in for
+// com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore (Google
+// datatransport: the served runtime keeps these members private, and its upload backend can't be had
+// here). Only the members that R8-merged library code
+// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+public interface ClientHealthMetricsStore {
+    Object loadClientMetrics();
+
+    void resetClientMetrics();
+}
