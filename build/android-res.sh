@@ -49,3 +49,8 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
 android_custom_package=app.elriro.earnreward.paybites
 PROPS
+
+# The stand-in native library "paybites" (stubs/native) that PB_AppController loads; surefire's
+# java.library.path points at target/native.
+mkdir -p "$T/native"
+gcc -shared -fPIC -o "$T/native/libpaybites.so" stubs/native/paybites.c
