@@ -1,21 +1,15 @@
 package androidx.core.view.inputmethod
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MenuItem
-import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.os.CancellationSignal
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 
@@ -36,11 +30,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.navigation.NavigationBarView
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.crashlytics.internal.common.Utils
@@ -83,11 +73,11 @@ import kotlinx.coroutines.CompletableDeferred
 
 // One callback object for many interfaces: each call is forwarded to target,
 // and tag picks the handler where an interface is shared by several uses.
-class TaggedCallback(val target: Any?, val tag: Int) : InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener, NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Any?>, SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Predicate<Any?>, Function<Any?, Any?>, ProgramaticContextualTriggers.Listener, FlowableOnSubscribe<Any?>, MetricsLoggerClient.EngagementMetricsLoggerInterface, SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Consumer<Any?> {
+class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Any?>, SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Predicate<Any?>, Function<Any?, Any?>, ProgramaticContextualTriggers.Listener, FlowableOnSubscribe<Any?>, MetricsLoggerClient.EngagementMetricsLoggerInterface, SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Consumer<Any?> {
     override fun onNavigationItemSelected(item: MenuItem): Boolean { // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
         // The target must be a NavController; a wrong target type fails with ClassCastException
         // here, as in every other forwarding method.
-        return NavigationUI.c(target as NavController, item)
+        return NavigationUI.onNavDestinationSelected(item, target as NavController)
     }
 
     override fun accept(event: Any?) { // io.reactivex.functions.Consumer
@@ -95,19 +85,15 @@ class TaggedCallback(val target: Any?, val tag: Int) : InputConnectionCompat.OnC
         // target and a Boolean event.
         when (tag) {
             0 -> FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, event as TriggeredInAppMessage)
-            1 -> (target as TaskCompletionSource<Any?>).b(event)
+            1 -> (target as TaskCompletionSource<Any?>).setResult(event)
             2 -> (target as AnalyticsEventsManager).updateContextualTriggers(event as FetchEligibleCampaignsResponse)
             3 -> (target as TestDeviceHelper).processCampaignFetch(event as FetchEligibleCampaignsResponse)
             else -> InAppMessageStreamManager.u(target as CampaignProto.ThickContent, event as Boolean)
         }
     }
 
-    override fun apply(event: Any?): Any? { // io.reactivex.functions.Function
+    override fun apply(event: Any): Any? { // io.reactivex.functions.Function
         return RateLimiterClient.g(target as RateLimiterClient, event as RateLimitProto.RateLimit)
-    }
-
-    override fun run(canvas: Canvas) { // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-        NavigationView.g(target as NavigationView, canvas)
     }
 
     override fun subscribe(flowableEmitter: FlowableEmitter<Any?>) { // io.reactivex.FlowableOnSubscribe
@@ -125,18 +111,18 @@ class TaggedCallback(val target: Any?, val tag: Int) : InputConnectionCompat.OnC
     override fun execute(): Any? { // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
         // Tags 5 to 7 select a store operation; every other tag assumes a WorkInitializer target.
         when (tag) {
-            5 -> return (target as EventStore).e()
+            5 -> return (target as EventStore).cleanUp()
             6 -> {
-                (target as Uploader).i.b()
+                (target as Uploader).clientHealthMetricsStore.resetClientMetrics()
                 return null
             }
-            7 -> return (target as ClientHealthMetricsStore).g()
+            7 -> return (target as ClientHealthMetricsStore).loadClientMetrics()
             else -> {
                 val workInitializer = target as WorkInitializer
                 // Each TransportContext returned is passed on with the value 1, one call per
                 // context.
-                for (context in workInitializer.b.x() as Iterable<TransportContext>) {
-                    workInitializer.c.a(context, 1)
+                for (context in workInitializer.store.loadActiveContexts() as Iterable<TransportContext>) {
+                    workInitializer.scheduler.schedule(context, 1)
                 }
                 return null
             }
@@ -189,8 +175,8 @@ class TaggedCallback(val target: Any?, val tag: Int) : InputConnectionCompat.OnC
                                 // getPixels.
                                 val binaryBitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
                                 val multiFormatReader = MultiFormatReader()
-                                multiFormatReader.c(null)
-                                val text: String? = multiFormatReader.b(binaryBitmap).a
+                                multiFormatReader.setHints(null)
+                                val text: String? = multiFormatReader.decodeWithState(binaryBitmap).text
                                 // An empty decode result is treated like no result.
                                 if (text != null && text.length > 0) {
                                     // Only the first decoded code is handled.
@@ -226,56 +212,15 @@ class TaggedCallback(val target: Any?, val tag: Int) : InputConnectionCompat.OnC
         }
     }
 
-    override fun onCancel() { // androidx.core.os.CancellationSignal.OnCancelListener
-        SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation)
-    }
-
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean { // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
     override fun onEventTrigger(event: String) { // com.google.firebase.inappmessaging.internal.ProgramaticContextualTriggers.Listener
         ProgrammaticContextualTriggerFlowableModule.b(target as FlowableEmitter<*>, event)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) { // androidx.fragment.app.FragmentResultListener
-        FragmentKt.a(target as Function2<String, Bundle, Unit>, requestKey, bundle)
+        (target as Function2<String, Bundle, Unit>).invoke(requestKey, bundle)
     }
 
-    // Toggles the sheet between its states when the drag handle is activated.
-    override fun perform(view: View, commandArguments: AccessibilityViewCommand.CommandArguments?): Boolean { // androidx.core.view.accessibility.AccessibilityViewCommand
-        val handleView = target as BottomSheetDragHandleView
-        // Returning false leaves the action unhandled, so nothing changes when this flag is off.
-        if (!handleView.c) {
-            return false
-        }
-        val bottomSheetBehavior: BottomSheetBehavior<*> = handleView.a
-        val halfExpandable = !bottomSheetBehavior.b
-        val state = bottomSheetBehavior.P
-        // With BottomSheetBehavior's constants (3 expanded, 4 collapsed, 6 half-expanded):
-        // collapsed goes to 6, or 3 when halfExpandable is false; expanded goes to 6, or 4 when
-        // halfExpandable is false; any other state goes to 3, or 4 when handleView.d is false.
-        var nextState = 6
-        var fallbackState = 3
-        if (state == 4) {
-            if (!halfExpandable) {
-                nextState = fallbackState
-            }
-        } else if (state != 3) {
-            if (!handleView.d) {
-                fallbackState = 4
-            }
-            nextState = fallbackState
-        } else if (!halfExpandable) {
-            nextState = 4
-        }
-        // Always reports the action handled once the flag check passes, even if nextState equals
-        // the current state.
-        bottomSheetBehavior.a(nextState)
-        return true
-    }
-
-    override fun test(obj: Any?): Boolean { // io.reactivex.functions.Predicate
+    override fun test(obj: Any): Boolean { // io.reactivex.functions.Predicate
         return CampaignCacheClient.c(target as CampaignCacheClient, obj as FetchEligibleCampaignsResponse)
     }
 
