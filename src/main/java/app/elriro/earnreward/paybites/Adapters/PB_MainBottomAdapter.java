@@ -63,7 +63,7 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
 
                 // The listener hides the progress on the first animation start; the end, cancel
                 // and repeat callbacks do nothing.
-                holder.lottie.a(new Animator.AnimatorListener() {
+                holder.lottie.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                         // progress comes from findViewById, so it is null when the inflated layout

@@ -71,7 +71,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.lottieView.setVisibility(View.VISIBLE);
                 PB_Common.loadLottieUrl(holder.lottieView, ((PB_HomeDataItem) items.get(i)).getIcon());
                 holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
-                holder.lottieView.a(new Animator.AnimatorListener() {
+                holder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                         // The spinner hides when the animation first starts, not when the file
