@@ -59,7 +59,7 @@ public class CompletedFragment extends Fragment {
         String iconUrl = sharedPreferences.getString("currencyIcon", "");
 
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            Glide.b(getActivity()).c(getActivity()).c(iconUrl).y(currencyIcon);
+            Glide.with(getActivity()).load(iconUrl).into(currencyIcon);
         }
         return rootView;
     }
@@ -68,7 +68,7 @@ public class CompletedFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         if (!isResumed()) return;
-        if (io.melrafen.utils.VpnCheckerUtil.isVpnConnected(requireContext())) {
+        if (io.melrafen.utils.VpnCheckerUtil.isVpnActive(requireContext())) {
             Toast.makeText(requireContext(), getString(R.string.error_vpn), Toast.LENGTH_SHORT).show();
             requireActivity().getOnBackPressedDispatcher().onBackPressed();
             return;

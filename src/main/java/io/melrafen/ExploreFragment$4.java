@@ -57,8 +57,8 @@ class ExploreFragment$4 implements Callback<JsonObject> {
             if (!fragment.isAdded()) return;
             ResponseModel model = new Gson().fromJson(jsonObject, ResponseModel.class);
             List<Data> taskList = model.getData();
-            List<TaskList> trendingList = new ArrayList<>();
-            List<TaskList> stayedList = new ArrayList<>();
+            ArrayList<TaskList> trendingList = new ArrayList<>();
+            ArrayList<TaskList> stayedList = new ArrayList<>();
             String url = model.getCurrencyIcon();
             // The preferences file is named by appId. PendingFragment reads currencyIcon from the
             // same file, so both must see the same appId.
@@ -80,15 +80,14 @@ class ExploreFragment$4 implements Callback<JsonObject> {
             progressDrawable.start();
 
             if (model.getTopBanner() != null) {
-                Glide.b(fragment.requireActivity())
-                        .c(fragment.requireActivity())
-                        .c(model.getTopBanner())
-                        .j(progressDrawable)
-                        .d(DiskCacheStrategy.d)
-                        .y(topBanner);
+                Glide.with(fragment.requireActivity())
+                        .load(model.getTopBanner())
+                        .placeholder(progressDrawable)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(topBanner);
             }
 
-            fragment.firstShimmer.c();
+            fragment.firstShimmer.stopShimmer();
             fragment.firstShimmer.setVisibility(View.GONE);
             topBanner.setVisibility(View.VISIBLE);
 
@@ -119,7 +118,7 @@ class ExploreFragment$4 implements Callback<JsonObject> {
                 trendingTaskAdapter.clickListener = new TaskClickListener(fragment, trendingList, url); // Set click listener for trending tasks
             }
 
-            fragment.secondShimmer.c();
+            fragment.secondShimmer.stopShimmer();
             fragment.secondShimmer.setVisibility(View.GONE);
             moreTasks.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.VERTICAL, false));
             moreTasks.setHasFixedSize(true);
@@ -130,7 +129,7 @@ class ExploreFragment$4 implements Callback<JsonObject> {
             MoreTaskAdapter adapter = new MoreTaskAdapter(fragment.requireActivity(), stayedList);
             moreTasks.setAdapter(adapter);
             moreTasks.setVisibility(View.VISIBLE);
-            fragment.thirdShimmer.c();
+            fragment.thirdShimmer.stopShimmer();
             fragment.thirdShimmer.setVisibility(View.GONE);
 
             adapter.clickListener = new TaskClickListener(fragment, stayedList, url);

@@ -74,9 +74,9 @@ public class ExploreFragment extends Fragment {
         secondShimmer = root.findViewById(R.id.secondShimmer);
         thirdShimmer = root.findViewById(R.id.thirdShimmer);
         // Show shimmer loading
-        firstShimmer.b();
-        secondShimmer.b();
-        thirdShimmer.b();
+        firstShimmer.startShimmer();
+        secondShimmer.startShimmer();
+        thirdShimmer.startShimmer();
 
         // Get Android ID
         @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);

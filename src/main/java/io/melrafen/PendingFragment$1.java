@@ -62,13 +62,13 @@ class PendingFragment$1 implements Callback<JsonObject> {
                 if (fragment.isAdded()) {
                     // An empty list shows the empty image in place of the RecyclerView.
                     if (pendingTasks.isEmpty()) {
-                        fragment.shimmerLoading.c();
+                        fragment.shimmerLoading.stopShimmer();
                         fragment.shimmerLoading.setVisibility(View.GONE);
                         fragment.recyclerView.setVisibility(View.GONE);
                         fragment.emptyImage.setVisibility(View.VISIBLE);
                     } else {
                         fragment.emptyImage.setVisibility(View.GONE);
-                        fragment.shimmerLoading.c();
+                        fragment.shimmerLoading.stopShimmer();
                         fragment.shimmerLoading.setVisibility(View.GONE);
                         fragment.recyclerView.setVisibility(View.VISIBLE);
                         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.VERTICAL, false));

@@ -60,7 +60,7 @@ public class PendingFragment extends Fragment {
         emptyImage = root.findViewById(R.id.empty);
         currencyIconView = root.findViewById(R.id.currencyIcon);
 
-        shimmerLoading.b();
+        shimmerLoading.startShimmer();
         appId = requireActivity().getIntent().getStringExtra("appId");
         userId = requireActivity().getIntent().getStringExtra("userId");
         gaId = requireActivity().getIntent().getStringExtra("gaId");
@@ -69,7 +69,7 @@ public class PendingFragment extends Fragment {
         // Load currency icon
         String url = getActivity().getSharedPreferences(appId, Context.MODE_PRIVATE).getString("currencyIcon", "");
         if (url != null && !url.isEmpty()) {
-            Glide.b(getActivity()).c(getActivity()).c(url).y(currencyIconView);
+            Glide.with(getActivity()).load(url).into(currencyIconView);
         }
         return root;
     }

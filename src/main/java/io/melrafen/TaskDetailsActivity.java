@@ -139,11 +139,10 @@ public class TaskDetailsActivity extends AppCompatActivity {
         // An offer without a logo or name keeps the layout's defaults.
         if (applicationLogoLink != null) {
             Glide
-                    .b(this)
-                    .c(this)
-                    .c(applicationLogoLink)
-                    .j(circularProgressDrawable)
-                    .y(appLogoImageView);
+                    .with(this)
+                    .load(applicationLogoLink)
+                    .placeholder(circularProgressDrawable)
+                    .into(appLogoImageView);
        }
         if (applicationName != null) {
             appName.setText(applicationName);
@@ -151,11 +150,10 @@ public class TaskDetailsActivity extends AppCompatActivity {
         rewardTextView.setText(taskReward);
         if (rewardUrl != null) {
             Glide
-                    .b(this)
-                    .c(this)
-                    .c(rewardUrl)
-                    .j(circularProgressDrawable)
-                    .y(rewardImageView);
+                    .with(this)
+                    .load(rewardUrl)
+                    .placeholder(circularProgressDrawable)
+                    .into(rewardImageView);
         }
 
         // The int picks the action in DetailsClickListener: 0 goes back, 1 opens the FAQ, and any
@@ -394,7 +392,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
             String accountId,
             String osId
     ) {
-            String trackingUrl = "https://api.taskwall.example/api/v1/sdk/click" +
+            String trackingUrl = io.melrafen.api.RetrofitInstance.setting("melrafen.click_url") +
                     "?userId=" + userId +
                     "&taskId=" + taskId +
                     "&gaid=" + gaid +

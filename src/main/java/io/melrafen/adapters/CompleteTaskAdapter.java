@@ -48,9 +48,9 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter<CompleteTaskAdapte
         String reward = String.valueOf(item.getRewards());
         holder.rewardText.setText(reward);
 
-        Glide.f(context)
-                .c(item.getLogo())
-                .y(holder.logoImage);
+        Glide.with(context)
+                .load(item.getLogo())
+                .into(holder.logoImage);
 
         // Mode 0 is MODE_PRIVATE. The currency icon URL is reread on every bind, and a missing key
         // yields an empty string.
@@ -58,10 +58,9 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter<CompleteTaskAdapte
 
         String currencyIconUrl = sharedPreferences.getString("currencyIcon", "");
 
-        Glide.b(context)
-                .b(context)
-                .c(currencyIconUrl)
-                .y(holder.currencyIcon);
+        Glide.with(context)
+                .load(currencyIconUrl)
+                .into(holder.currencyIcon);
 
         // Only the final row hides its divider, so the list ends without a trailing separator.
         if (position == lastPos) {

@@ -60,10 +60,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
         String reward = String.valueOf(eventsItems.getRewards());
         holder.rewardText.setText(reward);
 
-        Glide.f(holder.itemView.getContext())
-                .c(imageUrl)
-                .d(DiskCacheStrategy.a)
-                .y(holder.logoImage);
+        Glide.with(holder.itemView.getContext())
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.logoImage);
 
         eventsItems.getEventStatus();
 

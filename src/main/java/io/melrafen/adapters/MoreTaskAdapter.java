@@ -66,16 +66,15 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
         holder.currencyIcon.setElevation(1f);
 
 
-        Glide.f(context)
-                .c(item.getLogo())
-                .d(DiskCacheStrategy.a)
-                .y(holder.logoImage);
+        Glide.with(context)
+                .load(item.getLogo())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.logoImage);
 
-        Glide.b(context)
-                .b(context)
-                .c(item.getCurrencyIcon())
-                .d(DiskCacheStrategy.a)
-                .y(holder.currencyIcon);
+        Glide.with(context)
+                .load(item.getCurrencyIcon())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.currencyIcon);
 
         // The listener reports the position this row had when it was bound. The list must be
         // rebound after insertions or removals for the index to stay in step with items.

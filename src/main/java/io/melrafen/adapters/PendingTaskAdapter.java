@@ -47,9 +47,9 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
         String reward = String.valueOf(item.getRewards());
         holder.rewardText.setText(reward);
 
-        Glide.f(context)
-                .c(item.getLogo())
-                .y(holder.logoImage);
+        Glide.with(context)
+                .load(item.getLogo())
+                .into(holder.logoImage);
 
         // Mode 0 is MODE_PRIVATE. When no currency icon has been stored, the default is an empty
         // string.
@@ -57,10 +57,9 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
 
         String currencyIconUrl = sharedPreferences.getString("currencyIcon", "");
 
-        Glide.b(context)
-                .b(context)
-                .c(currencyIconUrl)
-                .y(holder.currencyIcon);
+        Glide.with(context)
+                .load(currencyIconUrl)
+                .into(holder.currencyIcon);
 
         // Hiding the divider only on the final row leaves no separator after the last pending
         // task.

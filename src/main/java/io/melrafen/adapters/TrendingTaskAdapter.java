@@ -67,16 +67,15 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapte
         holder.logoImage.setElevation(1f);
 
 
-        Glide.f(context)
-                .c(item.getLogo())
-                .d(DiskCacheStrategy.a)
-                .y(holder.logoImage);
+        Glide.with(context)
+                .load(item.getLogo())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.logoImage);
 
-        Glide.b(context)
-                .b(context)
-                .c(item.getCurrencyIcon())
-                .d(DiskCacheStrategy.a)
-                .y(holder.currencyIcon);
+        Glide.with(context)
+                .load(item.getCurrencyIcon())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.currencyIcon);
 
         // The tap reports the position from bind time, and clickListener must already be assigned.
         // Rebind after inserting or removing items so the index matches items.

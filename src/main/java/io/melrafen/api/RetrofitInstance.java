@@ -2,6 +2,9 @@ package io.melrafen.api;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -32,7 +35,7 @@ public class RetrofitInstance {
 
                 retrofit = new Retrofit.Builder()
                         .client(okClient)
-                        .baseUrl("https://api.sdk-service.example/api/v1/sdk/")
+                        .baseUrl(setting("melrafen.base_url"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }
@@ -46,5 +49,19 @@ public class RetrofitInstance {
 
 
     public static APIServices apiServices;
+
+    /**
+     * A setting of this build (build-settings.properties on the class path), e.g. the server's
+     * addresses.
+     */
+    public static String setting(String key) {
+        Properties settings = new Properties();
+        try (InputStream in = RetrofitInstance.class.getClassLoader().getResourceAsStream("build-settings.properties")) {
+            settings.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException("build-settings.properties", e);
+        }
+        return settings.getProperty(key);
+    }
 
 }

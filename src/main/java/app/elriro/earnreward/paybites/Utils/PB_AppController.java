@@ -96,25 +96,25 @@ public class PB_AppController extends Application
 
         Context context = PB_AppController.instance;
         melrafenSdk = new melrafen();
-        melrafenSdk.a = false;
-        melrafenSdk.f = context;
-        melrafenSdk.b = "YOUR_MELRAFEN_APP_ID";
-        melrafenSdk.e = "YOUR_MELRAFEN_ACCOUNT_ID";
-        melrafenSdk.c = userId;
-        melrafenSdk.g = context.getSharedPreferences("YOUR_MELRAFEN_APP_ID", 0);
-        melrafenSdk.a(new melrafen.InitialisationListener() {
+        melrafenSdk.initialised = false;
+        melrafenSdk.context = context;
+        melrafenSdk.appId = "YOUR_MELRAFEN_APP_ID";
+        melrafenSdk.accountId = "YOUR_MELRAFEN_ACCOUNT_ID";
+        melrafenSdk.userId = userId;
+        melrafenSdk.prefs = context.getSharedPreferences("YOUR_MELRAFEN_APP_ID", 0);
+        melrafenSdk.initialise(new melrafen.InitialisationListener() {
             @Override
-            public void a() {
+            public void onInitialisationSucceeded() {
             }
 
             @Override
-            public void b() {
+            public void onInitialisationFailed() {
             }
         });
 
-        if(melrafenSdk.a)
+        if(melrafenSdk.initialised)
         {
-            melrafenSdk.b();
+            melrafenSdk.openMainScreen();
         }
     }
 

@@ -872,12 +872,12 @@ public class PB_Common {
                             }
                             // initMelrafen is attempted only when the field is null. The field is
                             // read again right after that.
-                            if (appController.melrafenSdk.a) {
+                            if (appController.melrafenSdk.initialised) {
                                 PB_Common.logFeatureEvent(activity, "paybite_Melrafen", "Offerwall Opened");
                                 if (appController.melrafenSdk == null) {
                                     appController.initMelrafen();
                                 }
-                                appController.melrafenSdk.b();
+                                appController.melrafenSdk.openMainScreen();
                             }
                         }
                     } catch (Exception e) {

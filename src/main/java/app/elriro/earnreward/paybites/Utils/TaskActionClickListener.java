@@ -58,7 +58,7 @@ public final class TaskActionClickListener implements View.OnClickListener
                         message, yesClickListener);
                 break;
             default:
-                TaskDetailsActivity.i((TaskDetailsActivity)activity,
+                TaskDetailsActivity.loadTrackingUrl((TaskDetailsActivity)activity,
                     title, message, (String)extra1, (String)extra2, (String)extra3, (String)extra4);
                 break;
         }
