@@ -98,10 +98,10 @@ public class PB_AppController extends Application
         melrafenSdk = new melrafen();
         melrafenSdk.initialised = false;
         melrafenSdk.context = context;
-        melrafenSdk.appId = "YOUR_MELRAFEN_APP_ID";
-        melrafenSdk.accountId = "YOUR_MELRAFEN_ACCOUNT_ID";
+        melrafenSdk.appId = io.melrafen.api.RetrofitInstance.setting("melrafen.app_id");
+        melrafenSdk.accountId = io.melrafen.api.RetrofitInstance.setting("melrafen.account_id");
         melrafenSdk.userId = userId;
-        melrafenSdk.prefs = context.getSharedPreferences("YOUR_MELRAFEN_APP_ID", 0);
+        melrafenSdk.prefs = context.getSharedPreferences(melrafenSdk.appId, 0);
         melrafenSdk.initialise(new melrafen.InitialisationListener() {
             @Override
             public void onInitialisationSucceeded() {
