@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 public final class MelrafenHandler implements HttpHandler {
@@ -37,7 +38,8 @@ public final class MelrafenHandler implements HttpHandler {
     /** Packages each user's device last reported, by userId. */
     private final Map<String, Set<String>> packages = new HashMap<>();
 
-    public MelrafenHandler(String dataFile) throws IOException {
+    public MelrafenHandler(Properties settings) throws IOException {
+        String dataFile = settings.getProperty("melrafen.data_file", "stubs/data/melrafen.json");
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
     }

@@ -31,7 +31,7 @@ public final class StandInServer {
         http.createContext("/valmenex/", new ValmeNexHandler(settings));
         http.createContext("/paybites/", new PaybitesHandler(settings));
         http.createContext("/analytics/", new AnalyticsHandler());
-        http.createContext("/melrafen/", new MelrafenHandler("stubs/data/melrafen.json"));
+        http.createContext("/melrafen/", new MelrafenHandler(settings));
     }
 
     /** Starts the server once in this process and returns it; later calls return the same one. */
