@@ -57,8 +57,8 @@ class ExploreFragment$4 implements Callback<JsonObject> {
             if (!fragment.isAdded()) return;
             ResponseModel model = new Gson().fromJson(jsonObject, ResponseModel.class);
             List<Data> taskList = model.getData();
-            List<TaskList> trendingList = new ArrayList<>();
-            List<TaskList> stayedList = new ArrayList<>();
+            ArrayList<TaskList> trendingList = new ArrayList<>();
+            ArrayList<TaskList> stayedList = new ArrayList<>();
             String url = model.getCurrencyIcon();
             // The preferences file is named by appId. PendingFragment reads currencyIcon from the
             // same file, so both must see the same appId.

@@ -392,7 +392,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
             String accountId,
             String osId
     ) {
-            String trackingUrl = "https://api.taskwall.example/api/v1/sdk/click" +
+            String trackingUrl = io.melrafen.api.RetrofitInstance.setting("melrafen.click_url") +
                     "?userId=" + userId +
                     "&taskId=" + taskId +
                     "&gaid=" + gaid +
