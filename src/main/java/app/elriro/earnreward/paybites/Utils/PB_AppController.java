@@ -159,7 +159,7 @@ public class PB_AppController extends Application
             }
 
             @Override
-            public void a() {
+            public void onInitFailed() {
             }
         });
     }

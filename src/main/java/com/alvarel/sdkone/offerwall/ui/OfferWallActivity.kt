@@ -271,14 +271,14 @@ internal class OfferWallActivity : AppCompatActivity() {
             // Enable edge to edge in full screen mode
             WindowCompat.setDecorFitsSystemWindows(it, !isFullScreen)
             // Configure the behavior of the hidden system bars.
-            val windowInsetsController = WindowCompat.getInsetsController(it, it.decorView)
+            val windowInsetsController = WindowCompat.getInsetsController(it, it.decorView) ?: return@let
             // In full screen, a swipe reveals the bars only temporarily before they hide again.
             windowInsetsController.systemBarsBehavior = if (isFullScreen) {
                 // full screen mode, hide system bars
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } else {
                 // Default behavior
-                WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+                WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
             }
             // Type.systemBars() is a bundle of status and navigation bars
             windowInsetsController.apply {
