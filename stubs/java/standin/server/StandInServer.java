@@ -31,6 +31,7 @@ public final class StandInServer {
         http.createContext("/valmenex/", new ValmeNexHandler(settings));
         http.createContext("/paybites/", new PaybitesHandler(settings));
         http.createContext("/analytics/", new AnalyticsHandler());
+        http.createContext("/offerwall/", new OfferWallHandler(java.nio.file.Path.of("stubs/data/alvarel.json")));
     }
 
     /** Starts the server once in this process and returns it; later calls return the same one. */
