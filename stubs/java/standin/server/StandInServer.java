@@ -32,6 +32,7 @@ public final class StandInServer {
         http.createContext("/paybites/", new PaybitesHandler(settings));
         http.createContext("/analytics/", new AnalyticsHandler());
         http.createContext("/melrafen/", new MelrafenHandler(settings));
+        http.createContext("/offerwall/", new OfferWallHandler(java.nio.file.Path.of("stubs/data/alvarel.json")));
     }
 
     /** Starts the server once in this process and returns it; later calls return the same one. */
