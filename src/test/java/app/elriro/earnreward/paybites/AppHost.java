@@ -14,6 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import app.elriro.earnreward.paybites.Activities.PB_LoginActivity;
+import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
+import app.elriro.earnreward.paybites.Models.Asyncs.PB_Login_Async;
+import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
+
 import standin.server.StandInServer;
 
 /**
@@ -59,6 +64,28 @@ public final class AppHost {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** Runs the splash as the launcher starts it until the home data from the server is stored. */
+    public static PB_SplashActivity splash() throws Exception {
+        PB_SplashActivity splash = Robolectric.buildActivity(PB_SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        runUntil(() -> PB_SharedPrefs.getInstance().getString("HomeData").length() > 0, 10000);
+        return splash;
+    }
+
+    /**
+     * Logs in through the login screen's own request, with the account the Google sign-in result
+     * would give, and waits until the app holds the user.
+     */
+    public static void login(String email, String referralCode) throws Exception {
+        PB_LoginActivity login = Robolectric.buildActivity(PB_LoginActivity.class).setup().get();
+        login.loginRequest.setEmailId(email);
+        login.loginRequest.setFirstName("Test");
+        login.loginRequest.setLastName("User");
+        login.loginRequest.setReferralCode(referralCode);
+        new PB_Login_Async(login, login.loginRequest);
+        runUntil(() -> PB_SharedPrefs.getInstance().getBoolean("isLogin"), 10000);
     }
 
     /** Creates the activity that the app last asked to start, with its intent. */

@@ -29,7 +29,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowAdvertisingIdClient.class)
+@Config(shadows = ShadowAdvertisingIdClient.class, qualifiers = "w411dp-h891dp-xhdpi")
 public class StartApp {
 
     @Test
