@@ -829,6 +829,9 @@ final class PaybitesApi {
                 return fail("0", "Ticket not found.");
             t.addProperty("query", query);
         } else {
+            JsonObject paid = a == null ? null : findRedemption(a, str(req, "FDSAGR4"));
+            if (paid != null && !str(paid, "raisedTicketId").equals("0"))
+                return fail("0", "A ticket is already raised for this transaction.");
             t = new JsonObject();
             ticketId = String.valueOf(nextRecordId++);
             t.addProperty("ticketId", ticketId);

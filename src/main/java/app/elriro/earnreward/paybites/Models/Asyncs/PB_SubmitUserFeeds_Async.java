@@ -144,7 +144,7 @@ public class PB_SubmitUserFeeds_Async {
 
                     PB_Common.showConfirmDialog(activity, activity.getString(R.string.app_name), model.getMessage(), true);
                 } else if (model.getStatus().equals("0")) {
-                    if (ticketId.length() == 0) {
+                    if (PB_Common.isEmpty(ticketId)) {
                         PB_Common.logFeatureEvent(activity, "paybite_Feedback", "Submit Feedback -> Fail");
                     }
                     PB_Common.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
