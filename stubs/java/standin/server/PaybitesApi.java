@@ -332,7 +332,12 @@ final class PaybitesApi {
     }
 
     private void paginate(JsonObject o, String field, List<JsonObject> rows, int page) {
-        long size = Math.max(1, num(data.getAsJsonObject("settings"), "pageSize"));
+        paginate(o, field, rows, page, num(data.getAsJsonObject("settings"), "pageSize"));
+    }
+
+    /** One page of rows; the offers list has its own page size (offersPage.pageSize). */
+    private void paginate(JsonObject o, String field, List<JsonObject> rows, int page, long pageSize) {
+        long size = Math.max(1, pageSize);
         long pages = (rows.size() + size - 1) / size;
         JsonArray list = new JsonArray();
         for (int i = (int) ((page - 1) * size); i < rows.size() && i < page * size; i++)
@@ -433,7 +438,7 @@ final class PaybitesApi {
             if (str(offer, "isHorizontal").equals("1")) horizontal.add(listItem(offer));
         }
         JsonObject o = ok(a);
-        paginate(o, "taskOffers", filter.equals("1") ? highs : all, page);
+        paginate(o, "taskOffers", filter.equals("1") ? highs : all, page, num(settings, "pageSize"));
         o.addProperty("allTaskCount", String.valueOf(all.size()));
         o.addProperty("highPointTaskCount", String.valueOf(highs.size()));
         o.add("horizontalTaskList", horizontal);
