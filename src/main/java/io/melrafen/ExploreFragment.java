@@ -115,7 +115,7 @@ public class ExploreFragment extends Fragment {
                     appInfo = packageManager.getApplicationInfo(packageName, 0);
                     if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ||
                             (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 ||
-                            (appInfo.uid >= android.os.Process.SYSTEM_UID && appInfo.uid <= android.os.Process.LAST_APPLICATION_UID)) {
+                            (appInfo.uid >= android.os.Process.SYSTEM_UID && appInfo.uid < android.os.Process.FIRST_APPLICATION_UID)) {
                         continue;
                     }
                 } catch (PackageManager.NameNotFoundException e) {

@@ -62,9 +62,9 @@ public class TermAndConditionsActivity extends AppCompatActivity {
         // that code.
         enterBtn.setOnClickListener(new TermsActionListener(this,0));
 
-        termsText.setOnClickListener(new TermsActionListener(this,1));
+        termsText.setOnClickListener(new TermsActionListener(this,3));
         backBtn.setOnClickListener(new TermsActionListener(this,2));
-        policyText.setOnClickListener(new TermsActionListener(this,3));
+        policyText.setOnClickListener(new TermsActionListener(this,1));
     }
 
 
