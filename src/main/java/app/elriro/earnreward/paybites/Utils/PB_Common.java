@@ -135,21 +135,22 @@ public class PB_Common {
     );
 
     /**
-     * A failed URL load is retried once. The tag marks that the retry has happened; any later
+     * A failed URL load is retried once. The tag marks that the retry has happened; the next
      * failure falls back to setAnimation(url), which the animation library treats as an asset
-     * name.
+     * name, once.
      */
     public static void loadLottieUrl(LottieAnimationView lottieHolder, String url) {
         try {
             lottieHolder.setFailureListener(new LottieListener<Throwable>() {
                 @Override
                 public void onResult(Throwable result) {
-                    // The tag stays on the view. A view that has already retried once goes
-                    // straight to the fallback on any later failure, even for a different URL.
+                    // The tag stays on the view and is set before the retry or fallback, which may
+                    // fail at once (a failed load is reported as soon as a listener is added).
                     if (lottieHolder.getTag() == null) {
-                        loadLottieUrl(lottieHolder, url);
                         lottieHolder.setTag(true);
-                    } else {
+                        loadLottieUrl(lottieHolder, url);
+                    } else if (!Boolean.FALSE.equals(lottieHolder.getTag())) {
+                        lottieHolder.setTag(false);
                         lottieHolder.setAnimation(url);
                     }
                 }
