@@ -728,13 +728,29 @@ final class PaybitesApi {
         return r;
     }
 
-    /** A well-formed UPI ID is accepted; the payee's name comes from the data file's payees where known. */
-    private JsonObject validateUpi(String upiId) {
-        if (!UPI.matcher(upiId.trim()).matches())
+    /**
+     * A well-formed UPI ID is accepted, alone or as the payee (pa) of the UPI payment link that a
+     * payment QR code holds (upi://pay?pa=...&pn=...); the payee's name comes from the data file's
+     * payees where known, else from the link's pn.
+     */
+    private JsonObject validateUpi(String scanned) {
+        String upiId = scanned.trim(), payeeName = "";
+        if (upiId.toLowerCase(Locale.US).startsWith("upi://pay?")) {
+            String query = upiId.substring("upi://pay?".length());
+            upiId = "";
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length < 2 ? "" : java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8);
+                if (kv[0].equals("pa")) upiId = value.trim();
+                if (kv[0].equals("pn")) payeeName = value.trim();
+            }
+        }
+        if (!UPI.matcher(upiId).matches())
             return fail("0", "Invalid UPI ID.");
         JsonObject o = fail("1", "UPI ID verified.");
-        o.addProperty("upiId", upiId.trim());
-        o.addProperty("name", str(data.getAsJsonObject("scanAndPay").getAsJsonObject("payees"), upiId.trim().toLowerCase(Locale.US)));
+        o.addProperty("upiId", upiId);
+        String known = str(data.getAsJsonObject("scanAndPay").getAsJsonObject("payees"), upiId.toLowerCase(Locale.US));
+        o.addProperty("name", known.isEmpty() ? payeeName : known);
         return o;
     }
 

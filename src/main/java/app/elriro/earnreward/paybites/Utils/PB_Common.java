@@ -147,9 +147,11 @@ public class PB_Common {
                     // The tag stays on the view. A view that has already retried once goes
                     // straight to the fallback on any later failure, even for a different URL.
                     if (lottieHolder.getTag() == null) {
-                        loadLottieUrl(lottieHolder, url);
                         lottieHolder.setTag(true);
+                        loadLottieUrl(lottieHolder, url);
                     } else {
+                        // The fallback is the last try: its own failure is only logged.
+                        lottieHolder.setFailureListener(Throwable::printStackTrace);
                         lottieHolder.setAnimation(url);
                     }
                 }
