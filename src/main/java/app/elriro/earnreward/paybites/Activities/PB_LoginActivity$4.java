@@ -39,15 +39,9 @@ class PB_LoginActivity$4 implements View.OnClickListener {
       closeView.setOnClickListener(new PB_LoginActivity$7(this.activity));
       privacyPolicyView.setOnClickListener(new PB_LoginActivity$8(this.activity));
       termsView.setOnClickListener(new PB_LoginActivity$9(this.activity));
-      confirmButton.setOnClickListener(v -> {
-         // Sign-in launches only when the box is checked. The dialog stays open, and the result
-         // handler closes it on failure.
-         if (checkBox.isChecked()) {
-            Intent signInIntent = this.activity.googleSignInClient.getSignInIntent();
-            this.activity.signInLauncher.launch(signInIntent);
-         } else {
-            Toast.makeText(this.activity, "Please accept our terms of service and conditions to proceed further", Toast.LENGTH_SHORT).show();
-         }
-      });
+      // Sign-in launches only when the box is checked (MultiActionClickListener case 0 also puts
+      // the typed referral code into loginRequest). The dialog stays open, and the result handler
+      // closes it on failure.
+      confirmButton.setOnClickListener(new MultiActionClickListener(this.activity, checkBox, 0));
    }
 }

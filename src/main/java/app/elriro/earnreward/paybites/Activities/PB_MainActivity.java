@@ -305,7 +305,7 @@ public class PB_MainActivity extends AppCompatActivity {
                     // Plain string comparison, so any difference triggers the prompt, e.g. "1.2"
                     // from the server against "1.2.0" installed.
                     if (!homeData.getAppVersion().equals(version)) {
-                        PB_Common.showUpdateDialog(PB_MainActivity.this, homeData.getIsForceUpdate(), homeData.getApkUrl(), version, homeData.getAppUrl(), homeData.getUpdateMessage());
+                        PB_Common.showUpdateDialog(PB_MainActivity.this, homeData.getIsForceUpdate(), version, homeData.getApkUrl(), homeData.getAppUrl(), homeData.getUpdateMessage());
                     }
                 } catch (PackageManager.NameNotFoundException e1) {
                     e1.printStackTrace();
