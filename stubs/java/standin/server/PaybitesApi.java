@@ -349,6 +349,7 @@ final class PaybitesApi {
         o.addProperty("status", "1");
         o.addProperty("earningPoint", a == null ? "0" : String.valueOf(a.balance()));
         o.addProperty("welcomeBonus", String.valueOf(num(data.getAsJsonObject("settings"), "signupBonus")));
+        o.addProperty("celebrationLottieUrl", baseUrl + str(o, "celebrationLottieUrl"));
         o.add("homeDataList", sections(a, arr(o, "homeDataList")));
         return o;
     }

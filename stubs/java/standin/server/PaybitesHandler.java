@@ -6,7 +6,8 @@
  * and Secret. The reply is {"encrypt": <hex>}: the JSON answer, zero-padded to whole blocks and
  * encrypted with the key and IV of build-settings.properties (app.aes_key, app.aes_iv), as
  * PB_EncryptionCipher.decrypt reads it. The work behind each endpoint is in PaybitesApi. Uploaded
- * images are kept in memory and served back under <base_url>uploads/<name>.
+ * images are kept in memory and served back under <base_url>uploads/<name>; the data's files
+ * (stubs/data/files) under <base_url>files/<name>.
  */
 package standin.server;
 
@@ -56,6 +57,12 @@ public final class PaybitesHandler implements HttpHandler {
             if (endpoint.startsWith("uploads/")) {
                 byte[] image = api.upload(endpoint.substring("uploads/".length()));
                 send(exchange, image == null ? 404 : 200, "image/jpeg", image == null ? new byte[0] : image);
+                return;
+            }
+            if (endpoint.startsWith("files/")) {
+                // Files that the data names (the home's celebration animation), from stubs/data/files.
+                java.io.File file = new java.io.File("stubs/data/files", endpoint.substring("files/".length()));
+                send(exchange, file.isFile() ? 200 : 404, "application/json", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod()) || !api.knows(endpoint)) {
