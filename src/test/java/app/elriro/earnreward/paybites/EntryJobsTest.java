@@ -1,0 +1,270 @@
+package app.elriro.earnreward.paybites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elriro.earnreward.paybites.Activities.PB_DailyBonusActivity;
+import app.elriro.earnreward.paybites.Activities.PB_LoginActivity;
+import app.elriro.earnreward.paybites.Activities.PB_MainActivity;
+import app.elriro.earnreward.paybites.Activities.PB_OfferActivity;
+import app.elriro.earnreward.paybites.Activities.PB_ProfileActivity;
+import app.elriro.earnreward.paybites.Activities.PB_ReferActivity;
+import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
+import app.elriro.earnreward.paybites.Utils.PB_Common;
+import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Entry: splash, login (Google sign-in or skip), home, profile, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAdvertisingIdClient.class)
+public class EntryJobsTest {
+
+    private Application app;
+    private PB_SharedPrefs prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        app = RuntimeEnvironment.getApplication();
+        prefs = PB_SharedPrefs.getInstance();
+        PB_Common.lastClickTime = 0; // a new process: openScreen's one-second debounce starts afresh
+    }
+
+    @Test
+    public void splashThenGoogleSignInSendsTypedReferralCode() throws Exception {
+        PB_LoginActivity login = splashToLogin();
+        assertEquals("", login.binding.referCodeInput.getText().toString()); // no ReferData stored
+        login.binding.loginButton.performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        View confirm = consent.findViewById(R.id.pb_confirm);
+        confirm.performClick();
+        assertEquals("Please accept Privacy", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) consent.findViewById(R.id.pb_checkbox)).setChecked(true);
+
+        login.binding.referCodeInput.setText("ab-12c");
+        confirm.performClick();
+        assertEquals("Please enter valid referral code", dialogText());
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+
+        // A well-formed code the server does not know: its status "0" message is shown.
+        login.binding.referCodeInput.setText("ZZZZ99");
+        signIn(login, confirm, "ann.lee@example.com");
+        assertTrue(AppHost.runUntil(() -> "Invalid referral code.".equals(dialogText()), 10000));
+        assertFalse(prefs.getBoolean("isLogin"));
+
+        login.binding.referCodeInput.setText("DEMO2024");
+        signIn(login, confirm, "ann.lee@example.com");
+        assertTrue(AppHost.runUntil(() -> prefs.getBoolean("isLogin"), 10000));
+        String user = prefs.getString("UserDetails");
+        assertTrue(user, user.contains("\"firstName\":\"Ann\"") && user.contains("\"lastName\":\"Lee\""));
+        assertTrue(user, user.contains("photo\\u003ds256-c"));
+        assertEquals("75", prefs.getPoints()); // sign-up bonus 50 + joined with a code 25
+        assertEquals(PB_MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+
+        AppHost.login("demo.referrer@example.com", "");
+        assertTrue(AppHost.runUntil(() -> prefs.getString("UserDetails").contains("demo.referrer@"), 10000));
+        assertEquals("100", prefs.getPoints()); // the referrer was credited
+    }
+
+    @Test
+    public void skipOpensHomeWithSlidersGridsQuickTasksAndBottomBar() throws Exception {
+        PB_LoginActivity login = splashToLogin();
+        login.binding.skipButton.performClick();
+        assertTrue(prefs.getBoolean("isSkippedLogin"));
+        PB_MainActivity home = (PB_MainActivity) AppHost.startNext();
+        assertTrue(AppHost.runUntil(() -> home.binding.llHomeContainer.getChildCount() == 4, 10000));
+        assertTrue(AppHost.runUntil(() -> "0".equals(home.binding.tvPoints.getText().toString()), 10000));
+        assertEquals(2, home.binding.sliderPager.sliderItems.size());
+        assertEquals("Redeem", home.binding.tvScreenTab.getText().toString());
+
+        Dialog welcome = dialogWith(R.id.btn_claim);
+        welcome.findViewById(R.id.btn_claim).performClick();
+        assertFalse(welcome.isShowing());
+
+        AppHost.runUntil(() -> false, 1000); // openScreen takes one tap a second
+        item(home.binding.sliderPager, 0).performClick(); // daily bonus slide: screen "4"
+        assertEquals(PB_DailyBonusActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AppHost.runUntil(() -> false, 1000);
+        item(home.binding.llHomeContainer.getChildAt(0).findViewById(R.id.recyclerView), 0).performClick();
+        assertEquals(PB_OfferActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AppHost.runUntil(() -> false, 1000);
+        item(home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks), 0).performClick();
+        assertNotNull(dialogWith(R.id.btn_go)); // a guest is asked to log in
+        assertNull(nextStarted());
+
+        home.binding.llReferTab.performClick();
+        assertEquals(PB_ReferActivity.class.getName(), nextStarted().getComponent().getClassName());
+        home.onBackPressed();
+        assertTrue(home.isHomeTab);
+        home.onBackPressed();
+        Dialog exit = dialogWith(R.id.btn_dismiss);
+        exit.findViewById(R.id.btn_dismiss).performClick();
+        assertFalse(exit.isShowing());
+        home.binding.ivProfile.performClick();
+        assertEquals(PB_ProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInHomeShowsPointsCreditsQuickTaskAndOffersUpdate() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        splashToLogin();
+        AppHost.login("quick.tasker@example.com", "");
+        ActivityController<PB_MainActivity> controller = Robolectric.buildActivity(PB_MainActivity.class, nextStarted()).setup();
+        PB_MainActivity home = controller.get();
+        assertTrue(AppHost.runUntil(() -> home.binding.llHomeContainer.getChildCount() == 4, 10000));
+        assertTrue(AppHost.runUntil(() -> "50".equals(home.binding.tvPoints.getText().toString()), 10000));
+
+        Dialog update = dialogWith(R.id.btn_update);
+        assertEquals("A new version of PayBites is available.", ((TextView) update.findViewById(R.id.txt_desc)).getText().toString());
+        update.findViewById(R.id.btn_update).performClick();
+        assertEquals(Uri.parse("https://example.com/paybites/PayBites.apk"), nextStarted().getData());
+
+        RecyclerView quick = home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks);
+        item(quick, 0).performClick(); // 5 points after 10 s away
+        assertEquals(Uri.parse("https://example.com/partner"), nextStarted().getData());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        controller.pause().resume();
+        assertTrue(AppHost.runUntil(() -> home.quickTasksAdapter.items.size() == 1, 10000));
+        controller.pause().resume();
+        assertTrue(AppHost.runUntil(() -> "55".equals(home.binding.tvPoints.getText().toString()), 10000));
+    }
+
+    @Test
+    public void profileShowsDetailsDeletesAccountThenOldTokenLogsOut() throws Exception {
+        splashToLogin();
+        AppHost.login("pat.doe@example.com", "");
+        PB_MainActivity home = (PB_MainActivity) AppHost.startNext();
+        home.binding.ivProfile.performClick();
+        PB_ProfileActivity profile = (PB_ProfileActivity) AppHost.startNext();
+        assertTrue(AppHost.runUntil(() -> "pat.doe@example.com".equals(profile.binding.tvEmail.getText().toString()), 10000));
+        assertEquals("Test User", profile.binding.tvName.getText().toString());
+        assertEquals(View.VISIBLE, profile.binding.layoutDeleteAccount.getVisibility());
+        String userId = prefs.getString("userId");
+        String token = prefs.getString("userToken");
+
+        profile.binding.layoutDeleteAccount.performClick();
+        dialogWith(R.id.btn_yes).findViewById(R.id.btn_yes).performClick();
+        assertTrue(AppHost.runUntil(profile::isFinishing, 10000));
+        assertLoggedOut();
+
+        // The deleted account's old session: the server answers "5" and the app logs out.
+        prefs.putString("userId", userId);
+        prefs.putString("userToken", token);
+        prefs.putBoolean("isLogin", true);
+        PB_ProfileActivity stale = Robolectric.buildActivity(PB_ProfileActivity.class,
+                new Intent(app, PB_ProfileActivity.class)).setup().get();
+        assertTrue(AppHost.runUntil(stale::isFinishing, 10000));
+        assertLoggedOut();
+    }
+
+    @Test
+    public void developerModeOnRootedDeviceClosesSplashAndOpensAreCountedPerDay() throws Exception {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        ShadowBuild.setTags("test-keys");
+        assertTrue(launchSplash().isFinishing());
+        assertEquals("Turn off your Developer Mode", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, prefs.getInt("todayOpen"));
+
+        ShadowBuild.setTags("release-keys"); // developer mode alone lets the app start
+        assertFalse(launchSplash().isFinishing());
+        launchSplash();
+        assertEquals(2, prefs.getInt("todayOpen"));
+        assertEquals(1, prefs.getInt("totalOpen"));
+    }
+
+    private PB_SplashActivity launchSplash() {
+        return Robolectric.buildActivity(PB_SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private PB_LoginActivity splashToLogin() throws Exception {
+        AppHost.splash();
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 8000));
+        Activity next = AppHost.startNext();
+        assertTrue(String.valueOf(next), next instanceof PB_LoginActivity);
+        while (shadowOf(next).getNextStartedActivityForResult() != null) {
+            // the splash's start, also kept among the starts for a result
+        }
+        return (PB_LoginActivity) next;
+    }
+
+    /** Confirms the consent dialog and returns the Google account as the sign-in screen does. */
+    private void signIn(PB_LoginActivity login, View confirm, String email) throws Exception {
+        confirm.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull(request);
+        String claims = "{\"sub\":\"g-" + email.hashCode() + "\",\"email\":\"" + email
+                + "\",\"name\":\"Ann Lee\",\"picture\":\"https://lh3.example.com/a/photo=s96-c\"}";
+        String idToken = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", idToken, email, "Ann Lee", "Ann", "Lee",
+                null, Long.MAX_VALUE / 1000, "obfuscated", new HashSet<>());
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    private void assertLoggedOut() {
+        assertFalse(prefs.getBoolean("isLogin"));
+        assertEquals("", prefs.getString("userToken"));
+        assertTrue(prefs.getBoolean("isSkippedLogin"));
+        assertEquals(PB_LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static View item(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog shows view " + viewId);
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView desc = d == null ? null : d.findViewById(R.id.txt_desc);
+        return desc == null ? null : desc.getText().toString();
+    }
+}
