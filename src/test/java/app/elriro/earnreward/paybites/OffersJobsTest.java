@@ -197,7 +197,9 @@ public class OffersJobsTest {
         controller.pause().stop();
         idle(Duration.ofSeconds(21));
         controller.restart().resume();
-        AppHost.runUntil(() -> rewards.binding.tvPoints.getText().toString().equals("60"), 10000);
+        // The balance reload and the save's reply may arrive in either order.
+        AppHost.runUntil(() -> rewards.binding.tvPoints.getText().toString().equals("60")
+                && rewards.binding.llContainer.getChildCount() == 1, 10000);
         assertEquals(1, rewards.binding.llContainer.getChildCount());
         controller.pause().stop().restart().resume();
         AppHost.runUntil(() -> false, 1500);
