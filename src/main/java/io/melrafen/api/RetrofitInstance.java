@@ -50,16 +50,21 @@ public class RetrofitInstance {
 
     public static APIServices apiServices;
 
+    private static Properties settings;
+
     /**
      * A setting of this build (build-settings.properties on the class path), e.g. the server's
-     * addresses.
+     * addresses, read once.
      */
-    public static String setting(String key) {
-        Properties settings = new Properties();
-        try (InputStream in = RetrofitInstance.class.getClassLoader().getResourceAsStream("build-settings.properties")) {
-            settings.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException("build-settings.properties", e);
+    public static synchronized String setting(String key) {
+        if (settings == null) {
+            Properties p = new Properties();
+            try (InputStream in = RetrofitInstance.class.getClassLoader().getResourceAsStream("build-settings.properties")) {
+                p.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("build-settings.properties", e);
+            }
+            settings = p;
         }
         return settings.getProperty(key);
     }

@@ -2,7 +2,6 @@ package app.elriro.earnreward.paybites.Activities;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -19,7 +18,6 @@ import app.elriro.earnreward.paybites.Utils.PB_Common;
 import com.alpha.common.utility.CommonRootChecker;
 import com.alpha.common.utility.CommonUtilities;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /**
  * Click listener shared by several screens; the case id selects the screen's action.

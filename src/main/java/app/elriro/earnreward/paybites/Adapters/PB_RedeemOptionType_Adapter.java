@@ -15,7 +15,6 @@ import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
