@@ -57,7 +57,7 @@ public class PB_ScanAndPayActivity extends AppCompatActivity {
             return;
         }
         points = Math.round(Double.parseDouble(amount) * Double.parseDouble(homeData.getPointValueInr()));
-        Dialog dialog = actionDialog(getString(R.string.app_name), "");
+        Dialog dialog = PB_Common.actionDialog(this, getString(R.string.app_name), "");
         Button btnOk = dialog.findViewById(R.id.btnOk);
         TextView txtDesc = dialog.findViewById(R.id.txt_desc);
         if (points > Long.parseLong(PB_SharedPrefs.getInstance().getPoints())) {
@@ -68,14 +68,6 @@ public class PB_ScanAndPayActivity extends AppCompatActivity {
             btnOk.setOnClickListener(new MultiActionClickListener(this, dialog, 3));
         }
         dialog.show();
-    }
-
-    private Dialog actionDialog(String title, String message) {
-        Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
-        dialog.setContentView(R.layout.dialog_alert_common);
-        ((TextView) dialog.findViewById(R.id.txt_title)).setText(title);
-        ((TextView) dialog.findViewById(R.id.txt_desc)).setText(message);
-        return dialog;
     }
 
     /** The pay reply: status "1" asks for the payment's status, anything else shows its message. */

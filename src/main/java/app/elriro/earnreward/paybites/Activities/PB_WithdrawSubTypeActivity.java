@@ -64,16 +64,15 @@ public class PB_WithdrawSubTypeActivity extends AppCompatActivity {
 
     private void onOptionClick(int position) {
         PB_RedeemTypeItems item = (PB_RedeemTypeItems) redeemItems.get(position);
-        Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
+        Dialog dialog;
         if (Long.parseLong(PB_SharedPrefs.getInstance().getPoints()) < Long.parseLong(item.getMinPoint())) {
-            dialog.setContentView(R.layout.dialog_alert_common);
-            ((TextView) dialog.findViewById(R.id.txt_title)).setText(getString(R.string.app_name));
-            ((TextView) dialog.findViewById(R.id.txt_desc)).setText("You need " + item.getMinPoint() + " points for " + item.getTitle() + ".");
+            dialog = PB_Common.actionDialog(this, getString(R.string.app_name), "You need " + item.getMinPoint() + " points for " + item.getTitle() + ".");
             dialog.findViewById(R.id.btnOk).setOnClickListener(v -> {
                 dialog.dismiss();
                 new MultiActionClickListener(this, this, 4).onClick(v);
             });
         } else {
+            dialog = new Dialog(this, android.R.style.Theme_Light);
             dialog.setContentView(R.layout.dialog_pb_withdraw_input);
             ((TextView) dialog.findViewById(R.id.txt_title)).setText(item.getTitle());
             EditText etInput = dialog.findViewById(R.id.etInput);
@@ -88,10 +87,7 @@ public class PB_WithdrawSubTypeActivity extends AppCompatActivity {
     /** A redeemed option: the new balance and the server's message; closing it leaves the screen. */
     public void showWithdrawResult(PB_FinalRedeemPointsResponseModel model) {
         tvPoints.setText(PB_SharedPrefs.getInstance().getPoints());
-        Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
-        dialog.setContentView(R.layout.dialog_alert_common);
-        ((TextView) dialog.findViewById(R.id.txt_title)).setText(getString(R.string.app_name));
-        ((TextView) dialog.findViewById(R.id.txt_desc)).setText(model.getMessage());
+        Dialog dialog = PB_Common.actionDialog(this, getString(R.string.app_name), model.getMessage());
         dialog.findViewById(R.id.btnOk).setOnClickListener(new WithdrawDismissListener(this, true, this, dialog));
         dialog.show();
     }

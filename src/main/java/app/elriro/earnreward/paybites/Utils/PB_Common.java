@@ -478,6 +478,15 @@ public class PB_Common {
         }
     }
 
+    /** The common alert layout with a title and message; the caller sets its OK button and shows it. */
+    public static Dialog actionDialog(Activity activity, String title, String message) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
+        dialog.setContentView(R.layout.dialog_alert_common);
+        ((TextView) dialog.findViewById(R.id.txt_title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.txt_desc)).setText(message);
+        return dialog;
+    }
+
     public static void showDeleteAccountDialog(PB_ProfileActivity activity) {
         if (activity != null) {
             try {
