@@ -3,6 +3,7 @@ package app.elriro.earnreward.paybites;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.elriro.earnreward.paybites.Activities.PB_LoginActivity;
 import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_Login_Async;
+import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
 import standin.server.StandInServer;
@@ -32,9 +34,14 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in server and lets Retrofit deliver replies on the main thread. */
+    /**
+     * Starts the stand-in server and lets Retrofit deliver replies on the main thread. Robolectric
+     * keeps the app's statics from test to test and restarts its clock, so the one-second tap
+     * guard is set as in a new process: no tap in the last second.
+     */
     public static void start() throws Exception {
         StandInServer.start();
+        PB_Common.lastClickTime = SystemClock.elapsedRealtime() - 1000;
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

@@ -27,7 +27,6 @@ import app.elriro.earnreward.paybites.Activities.PB_OfferActivity;
 import app.elriro.earnreward.paybites.Activities.PB_ProfileActivity;
 import app.elriro.earnreward.paybites.Activities.PB_ReferActivity;
 import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
-import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -61,7 +60,6 @@ public class EntryJobsTest {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
         prefs = PB_SharedPrefs.getInstance();
-        PB_Common.lastClickTime = 0; // a new process: openScreen's one-second debounce starts afresh
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -67,8 +66,6 @@ public class OfferWallsJobsTest {
         AppHost.start();
         splash = AppHost.splash();
         app = (PB_AppController) splash.getApplication();
-        // No tap in the last second (the debounce time outlives a test, the looper clock starts again)
-        PB_Common.lastClickTime = SystemClock.elapsedRealtime() - 1000;
     }
 
     @Test

@@ -68,8 +68,7 @@ public class OffersJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        // A fresh process: no tap within the last second, no loading dialog of an earlier test.
-        PB_Common.lastClickTime = 0;
+        // A fresh process: no loading dialog of an earlier test.
         PB_Common.loadingDialog = null;
         recordRequests();
         sent.clear();

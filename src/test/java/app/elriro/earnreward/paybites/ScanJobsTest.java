@@ -34,7 +34,6 @@ import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
 import app.elriro.earnreward.paybites.Activities.PB_WalletActivity;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_PointBalanceAsync;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_SaveGiveaway_Async;
-import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_FirebaseMessagingService;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
@@ -88,8 +87,6 @@ public class ScanJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new process for each test: no screen opened in the last second (the clock starts near 0 here).
-        PB_Common.lastClickTime = -1000;
         AppHost.start();
         AppHost.splash();
     }

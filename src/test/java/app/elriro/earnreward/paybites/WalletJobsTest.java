@@ -54,10 +54,8 @@ public class WalletJobsTest {
     public void signIn() throws Exception {
         AppHost.start();
         // A device that has been up a while (Robolectric's clock starts near 0), so the one-second
-        // tap windows timed from boot are open; and, as in a new process, no screen was opened a
-        // moment ago (Robolectric keeps the app's statics from test to test).
+        // tap windows timed from boot are open.
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        PB_Common.lastClickTime = 0;
         AppHost.splash();
         AppHost.login("wallet." + System.nanoTime() + "@example.com", "");
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
