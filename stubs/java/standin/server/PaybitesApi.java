@@ -12,6 +12,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -104,6 +105,7 @@ final class PaybitesApi {
     PaybitesApi(JsonObject data, String baseUrl) {
         this.data = data;
         this.baseUrl = baseUrl;
+        absoluteFiles(data);
         for (JsonElement e : arr(data.getAsJsonObject("giveaway"), "codes"))
             giveawayCodes.put(str(e.getAsJsonObject(), "couponCode").toUpperCase(Locale.US), e.getAsJsonObject());
         // Accounts the data file starts with (e.g. a referrer whose code a new user can give).
@@ -113,6 +115,22 @@ final class PaybitesApi {
             if (!str(u, "referralCode").isEmpty()) a.referralCode = str(u, "referralCode");
             if (!str(u, "userToken").isEmpty()) a.token = str(u, "userToken");
             if (u.has("points")) credit(a, u.get("points").getAsLong(), "Opening balance", "0", "");
+        }
+    }
+
+    /** Names of files that the data serves (files/...: images, the celebration animation) become URLs on the base URL. */
+    private void absoluteFiles(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                if (a.get(i).isJsonPrimitive() && a.get(i).getAsString().startsWith("files/")) a.set(i, new JsonPrimitive(baseUrl + a.get(i).getAsString()));
+                else absoluteFiles(a.get(i));
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("files/")) f.setValue(new JsonPrimitive(baseUrl + f.getValue().getAsString()));
+                else absoluteFiles(f.getValue());
+            }
         }
     }
 
@@ -354,7 +372,6 @@ final class PaybitesApi {
         o.addProperty("status", "1");
         o.addProperty("earningPoint", a == null ? "0" : String.valueOf(a.balance()));
         o.addProperty("welcomeBonus", String.valueOf(num(data.getAsJsonObject("settings"), "signupBonus")));
-        o.addProperty("celebrationLottieUrl", baseUrl + str(o, "celebrationLottieUrl"));
         o.add("homeDataList", sections(a, arr(o, "homeDataList")));
         return o;
     }
@@ -457,6 +474,8 @@ final class PaybitesApi {
         boolean done = a != null && a.offersDone.contains(id);
         details.addProperty("isCompleted", done ? "1" : "0");
         if (done) details.addProperty("isImageUpload", "0");
+        String code = a == null ? "" : a.referralCode;
+        details.addProperty("shareMessage", str(offer, "shareMessage").replace("{link}", shareLink(offer, code)).replace("{code}", code));
         JsonObject o = ok(a);
         o.add("taskDetails", details);
         o.addProperty("homeNote", str(data.getAsJsonObject("offersPage"), "detailNote"));
@@ -486,7 +505,7 @@ final class PaybitesApi {
         JsonObject offer = findOffer(id);
         if (offer == null)
             return fail("0", "This offer is no longer available.");
-        String link = str(offer, "url") + (str(offer, "url").contains("?") ? "&" : "?") + "ref=" + a.referralCode;
+        String link = shareLink(offer, a.referralCode);
         JsonObject o = ok(a);
         o.addProperty("type", type);
         o.addProperty("shareUrl", link);
@@ -495,6 +514,12 @@ final class PaybitesApi {
         o.addProperty("referralCode", a.referralCode);
         o.addProperty("referralLink", link);
         return o;
+    }
+
+    /** An offer's link as shared: with the sharer's referral code, or as it is without an account. */
+    private static String shareLink(JsonObject offer, String code) {
+        String url = str(offer, "url");
+        return code.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + "ref=" + code;
     }
 
     // ---- referrals ---------------------------------------------------------------------------
@@ -823,11 +848,14 @@ final class PaybitesApi {
     }
 
     private static String deliveryText(JsonObject r) {
+        // A scan and pay record's title reads "Paid to ..."; its message names the payment.
+        String what = str(r, "withdraw_type").equals("10")
+                ? "payment to " + (str(r, "name").isEmpty() ? str(r, "upiId") : str(r, "name")) : str(r, "title");
         switch (str(r, "isDeliverd")) {
-            case "1": return "Your " + str(r, "title") + " (" + str(r, "points") + " points, Txn " + str(r, "txnID") + ") has been delivered.";
-            case "2": return "Your " + str(r, "title") + " (Txn " + str(r, "txnID") + ") was rejected.";
-            case "3": return "Your " + str(r, "title") + " (Txn " + str(r, "txnID") + ") has expired.";
-            default: return "Your " + str(r, "title") + " (" + str(r, "points") + " points, Txn " + str(r, "txnID") + ") is in process.";
+            case "1": return "Your " + what + " (" + str(r, "points") + " points, Txn " + str(r, "txnID") + ") has been delivered.";
+            case "2": return "Your " + what + " (Txn " + str(r, "txnID") + ") was rejected.";
+            case "3": return "Your " + what + " (Txn " + str(r, "txnID") + ") has expired.";
+            default: return "Your " + what + " (" + str(r, "points") + " points, Txn " + str(r, "txnID") + ") is in process.";
         }
     }
 

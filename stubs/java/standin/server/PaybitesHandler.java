@@ -60,9 +60,10 @@ public final class PaybitesHandler implements HttpHandler {
                 return;
             }
             if (endpoint.startsWith("files/")) {
-                // Files that the data names (the home's celebration animation), from stubs/data/files.
+                // Files that the data names (images, the home's celebration animation), from stubs/data/files.
                 java.io.File file = new java.io.File("stubs/data/files", endpoint.substring("files/".length()));
-                send(exchange, file.isFile() ? 200 : 404, "application/json", file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
+                send(exchange, file.isFile() ? 200 : 404, endpoint.endsWith(".png") ? "image/png" : "application/json",
+                        file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod()) || !api.knows(endpoint)) {

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import app.elriro.earnreward.paybites.Activities.PB_OfferActivity;
 import app.elriro.earnreward.paybites.Activities.PB_ProfileActivity;
 import app.elriro.earnreward.paybites.Activities.PB_ReferActivity;
 import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
+import app.elriro.earnreward.paybites.Activities.PB_WithdrawTypeActivity;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -68,6 +70,9 @@ public class EntryJobsTest {
         assertEquals("", login.binding.referCodeInput.getText().toString()); // no ReferData stored
         login.binding.loginButton.performClick();
         Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.pb_cookie_policy).performClick(); // the home data's terms page
+        shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("https://example.com/paybites/terms", nextStarted().getStringExtra("URL"));
         View confirm = consent.findViewById(R.id.pb_confirm);
         confirm.performClick();
         assertEquals("Please accept Privacy", ShadowToast.getTextOfLatestToast());
@@ -115,10 +120,13 @@ public class EntryJobsTest {
         assertFalse(welcome.isShowing());
 
         AppHost.runUntil(() -> false, 1000); // openScreen takes one tap a second
+        assertTrue(AppHost.runUntil(() -> ((ImageView) item(home.binding.sliderPager, 0).findViewById(R.id.image)).getDrawable() != null, 10000));
         item(home.binding.sliderPager, 0).performClick(); // daily bonus slide: screen "4"
         assertEquals(PB_DailyBonusActivity.class.getName(), nextStarted().getComponent().getClassName());
+        RecyclerView earn = home.binding.llHomeContainer.getChildAt(0).findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> item(earn, 0).getHeight() > 0, 10000)); // its image shown
         AppHost.runUntil(() -> false, 1000);
-        item(home.binding.llHomeContainer.getChildAt(0).findViewById(R.id.recyclerView), 0).performClick();
+        item(earn, 0).performClick();
         assertEquals(PB_OfferActivity.class.getName(), nextStarted().getComponent().getClassName());
         AppHost.runUntil(() -> false, 1000);
         item(home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks), 0).performClick();
@@ -152,7 +160,15 @@ public class EntryJobsTest {
         update.findViewById(R.id.btn_update).performClick();
         assertEquals(Uri.parse("https://example.com/paybites/PayBites.apk"), nextStarted().getData());
 
+        // The wallet grid's Redeem card, shown by its image, opens the withdraw types (screen "5").
+        RecyclerView wallet = home.binding.llHomeContainer.getChildAt(1).findViewById(R.id.rv_grid);
+        assertTrue(AppHost.runUntil(() -> item(wallet, 0).getHeight() > 0, 10000));
+        AppHost.runUntil(() -> false, 1000);
+        item(wallet, 0).performClick();
+        assertEquals(PB_WithdrawTypeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         RecyclerView quick = home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks);
+        AppHost.runUntil(() -> false, 1000);
         item(quick, 0).performClick(); // 5 points after 10 s away
         assertEquals(Uri.parse("https://example.com/partner"), nextStarted().getData());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
@@ -225,7 +241,7 @@ public class EntryJobsTest {
     private void signIn(PB_LoginActivity login, View confirm, String email) throws Exception {
         confirm.performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        assertNotNull(request);
+        assertNotNull(app.getPackageManager().resolveActivity(request.intent, 0)); // the sign-in screen is declared
         String claims = "{\"sub\":\"g-" + email.hashCode() + "\",\"email\":\"" + email
                 + "\",\"name\":\"Ann Lee\",\"picture\":\"https://lh3.example.com/a/photo=s96-c\"}";
         String idToken = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8),

@@ -78,15 +78,16 @@ public class OffersJobsTest {
     @Test
     public void offersListLoadsNextPageAtTheBottomAndFilters() throws Exception {
         PB_OfferActivity offers = openOffers();
-        assertEquals(List.of("Install Budget Planner", "Play Puzzle Quest to level 5", "Sign up for Daily News"), titles(offers));
-        assertEquals("4", offers.binding.allBadge.getText().toString());
+        assertEquals(12, offers.offers.size()); // a page that fills a phone screen
+        assertEquals(List.of("Install Budget Planner", "Play Puzzle Quest to level 5", "Sign up for Daily News"), titles(offers).subList(0, 3));
+        assertEquals("13", offers.binding.allBadge.getText().toString());
         assertEquals("2", offers.binding.highBadge.getText().toString());
         assertEquals("Hot offers", offers.binding.horizontalLabel.getText().toString());
         assertEquals(2, offers.binding.horizontalList.getAdapter().getItemCount());
 
         scrollToBottom(offers);
-        AppHost.runUntil(() -> offers.offers.size() == 4, 10000);
-        assertEquals("Try Fitness Tracker", titles(offers).get(3));
+        AppHost.runUntil(() -> offers.offers.size() == 13, 10000);
+        assertEquals("Try Fitness Tracker", titles(offers).get(12));
         assertEquals(2, offers.page);
         int requests = count("JAGUAR");
         scrollToBottom(offers);
@@ -97,7 +98,7 @@ public class OffersJobsTest {
         AppHost.runUntil(() -> offers.offers.size() == 2, 10000);
         assertEquals(List.of("Play Puzzle Quest to level 5", "Try Fitness Tracker"), titles(offers));
         assertEquals("1", lastDetails("JAGUAR").getString("JFDRAZ"));
-        assertEquals("4", offers.binding.allBadge.getText().toString());
+        assertEquals("13", offers.binding.allBadge.getText().toString());
         assertEquals(View.VISIBLE, offers.binding.highIndicator.getVisibility());
 
         // An offer without details opens its screen through openScreen: here the web view.
@@ -140,6 +141,7 @@ public class OffersJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Try Budget Planner and earn with PayBites: " + details.referResponse.getShareUrl(), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(share.getStringExtra(Intent.EXTRA_TEXT), ((TextView) details.findViewById(R.id.tv_share_msg)).getText().toString());
         // Copy link reuses the stored reply.
         int shares = count("JEEP");
         details.binding.layoutCopyLink.performClick();

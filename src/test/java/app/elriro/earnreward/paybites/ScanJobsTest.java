@@ -109,6 +109,7 @@ public class ScanJobsTest {
         assertEquals("Pay 1 to teastall@okbank for 100 points?", text(confirm, R.id.txt_desc));
         confirm.findViewById(R.id.btnOk).performClick();
         assertTrue(AppHost.runUntil(() -> pay.binding.tvPleaseWait.getText().toString().contains("delivered"), 10000));
+        assertTrue(pay.binding.tvPleaseWait.getText().toString().startsWith("Your payment to Ravi Tea Stall (100 points, Txn PB"));
         assertEquals("25", PB_SharedPrefs.getInstance().getPoints());
         assertEquals("25", pay.binding.tvPoints.getText().toString());
         assertFalse(pay.isProcessing);
@@ -172,6 +173,7 @@ public class ScanJobsTest {
         pay.binding.tvUpiId.setText("grocer@upi");
         pay.binding.etAmount.setText("1");
         pay.binding.etNote.setText("milk");
+        pay.binding.tvName.setText("Fresh Grocers");
         pay.binding.btnPay.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(AppHost.runUntil(() -> "25".equals(PB_SharedPrefs.getInstance().getPoints()), 10000));
@@ -187,6 +189,7 @@ public class ScanJobsTest {
         PB_ScanPayDetailActivity detail = (PB_ScanPayDetailActivity) AppHost.startNext();
         assertTrue(AppHost.runUntil(() -> text(detail, R.id.tvTxnId).startsWith("PB"), 10000));
         assertEquals("grocer@upi", text(detail, R.id.tvUpiId));
+        assertEquals("Fresh Grocers", text(detail, R.id.tvName));
         assertEquals("1", text(detail, R.id.tvAmount));
         assertEquals("100", text(detail, R.id.tvPoints));
         assertEquals("Paid", text(detail, R.id.tvStatus));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elriro.earnreward.paybites.Adapters.PB_BonusAdapter;
@@ -33,7 +33,7 @@ public class PB_DailyBonusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pb_daily_bonus);
         rvDays = findViewById(R.id.rvDays);
-        rvDays.setLayoutManager(new LinearLayoutManager(this));
+        rvDays.setLayoutManager(new GridLayoutManager(this, 3));
         tvPoints = findViewById(R.id.tvPoints);
         tvPoints.setText(PB_SharedPrefs.getInstance().getPoints());
         btnClaim = findViewById(R.id.btnClaim);

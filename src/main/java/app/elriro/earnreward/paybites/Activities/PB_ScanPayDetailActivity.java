@@ -32,7 +32,7 @@ public class PB_ScanPayDetailActivity extends AppCompatActivity {
         }
         PB_WalletListItem item = model.getWalletList().get(0);
         ((TextView) findViewById(R.id.tvTitle)).setText(item.getTitle());
-        ((TextView) findViewById(R.id.tvName)).setText(item.getFirstName() + " " + item.getLastName());
+        ((TextView) findViewById(R.id.tvName)).setText((item.getFirstName() + " " + item.getLastName()).trim());
         ((TextView) findViewById(R.id.tvUpiId)).setText(item.getMobileNo());
         ((TextView) findViewById(R.id.tvAmount)).setText(item.getSettleAmount());
         ((TextView) findViewById(R.id.tvPoints)).setText(item.getPoints());
