@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,9 @@ public class WalletJobsTest {
         wallet.binding.ivWithdraw.performClick();
         PB_WithdrawTypeActivity types = (PB_WithdrawTypeActivity) AppHost.startNext();
         AppHost.runUntil(() -> types.redeemTypes.size() == 4, 10000);
+        layOut(types.binding.rvRedeemTypes);
+        ImageView upiCard = types.binding.rvRedeemTypes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRedeemIcon);
+        assertTrue(AppHost.runUntil(() -> upiCard.getDrawable() != null, 10000)); // the option's image shown
         tapItem(types.binding.rvRedeemTypes, 1);
         PB_WithdrawSubTypeActivity upi = (PB_WithdrawSubTypeActivity) AppHost.startNext();
         assertEquals("2", upi.getIntent().getStringExtra("type"));
