@@ -119,19 +119,14 @@ final class PaybitesApi {
     }
 
     /** Names of files that the data serves (files/...: images, the celebration animation) become URLs on the base URL. */
-    private void absoluteFiles(JsonElement e) {
-        if (e.isJsonArray()) {
-            JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++) {
-                if (a.get(i).isJsonPrimitive() && a.get(i).getAsString().startsWith("files/")) a.set(i, new JsonPrimitive(baseUrl + a.get(i).getAsString()));
-                else absoluteFiles(a.get(i));
-            }
-        } else if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("files/")) f.setValue(new JsonPrimitive(baseUrl + f.getValue().getAsString()));
-                else absoluteFiles(f.getValue());
-            }
-        }
+    private JsonElement absoluteFiles(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("files/"))
+            return new JsonPrimitive(baseUrl + e.getAsString());
+        if (e.isJsonArray())
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, absoluteFiles(e.getAsJsonArray().get(i)));
+        else if (e.isJsonObject())
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(absoluteFiles(f.getValue()));
+        return e;
     }
 
     boolean knows(String endpoint) {
