@@ -45,7 +45,9 @@ class HoneyCombSender(private val retrofit: RetrofitHolder) : EventSender {
         }
 
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-            continuation.resume(JobResult.Success(eventId))
+            continuation.resume(
+                if (response.isSuccessful) JobResult.Success(eventId) else JobResult.Failure(eventId)
+            )
         }
     }
 

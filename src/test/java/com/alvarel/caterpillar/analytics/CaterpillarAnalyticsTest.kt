@@ -9,9 +9,11 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.yield
 import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Timeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -81,6 +83,30 @@ class CaterpillarAnalyticsTest {
         assertEquals(first.deviceLog.deviceId, second.deviceLog.deviceId)
         assertNotEquals(first.sessionId, second.sessionId)
         assertEquals(context.packageName, first.appInfo.packageName)
+    }
+
+    @Test
+    fun batchTheEndpointAnswersWithAnErrorStatusIsAFailure() = runBlocking {
+        for (status in listOf(400, 500)) {
+            val refused = object : Call<Void> {
+                override fun enqueue(callback: Callback<Void>) =
+                    callback.onResponse(this, Response.error(status, "refused".toResponseBody()))
+                override fun clone(): Call<Void> = this
+                override fun execute(): Response<Void> = Response.error(status, "refused".toResponseBody())
+                override fun isExecuted() = false
+                override fun cancel() {}
+                override fun isCanceled() = false
+                override fun request() = Request.Builder().url("http://localhost/").build()
+                override fun timeout() = Timeout.NONE
+            }
+            // The same callbacks that HoneyCombSender.send enqueues its call with.
+            val result = suspendCancellableCoroutine<JobResult> { cont ->
+                refused.enqueue(RetryCallback(delegate = HoneyCombSender.SendCallback(cont, "batch-$status")))
+            }
+
+            assertTrue("status $status", result is JobResult.Failure)
+            assertEquals("batch-$status", result.jobId)
+        }
     }
 
     @Test
