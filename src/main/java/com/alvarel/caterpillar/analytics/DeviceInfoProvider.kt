@@ -40,7 +40,7 @@ object DeviceInfoProvider {
             sdkLevel = Build.VERSION.SDK_INT.toFloat(),
             deviceId = deviceId,
             vendor = "${Build.MANUFACTURER}-${Build.MODEL}",
-            manufacturer = Build.VERSION.RELEASE
+            manufacturer = Build.MANUFACTURER
         )
     }
 

@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ProgressBar
@@ -291,7 +292,8 @@ internal class OfferWallActivity : AppCompatActivity() {
             // Display cutout mode for API 28+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // layoutInDisplayCutoutMode exists only from API 28.
-                it.attributes.layoutInDisplayCutoutMode = if (isFullScreen) 2 else DEFAULT_VALUE
+                it.attributes.layoutInDisplayCutoutMode =
+                    if (isFullScreen) WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES else DEFAULT_VALUE
             }
         }
     }
