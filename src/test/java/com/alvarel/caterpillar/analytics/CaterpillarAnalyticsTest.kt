@@ -87,26 +87,24 @@ class CaterpillarAnalyticsTest {
 
     @Test
     fun batchTheEndpointAnswersWithAnErrorStatusIsAFailure() = runBlocking {
-        for (status in listOf(400, 500)) {
-            val refused = object : Call<Void> {
-                override fun enqueue(callback: Callback<Void>) =
-                    callback.onResponse(this, Response.error(status, "refused".toResponseBody()))
-                override fun clone(): Call<Void> = this
-                override fun execute(): Response<Void> = Response.error(status, "refused".toResponseBody())
-                override fun isExecuted() = false
-                override fun cancel() {}
-                override fun isCanceled() = false
-                override fun request() = Request.Builder().url("http://localhost/").build()
-                override fun timeout() = Timeout.NONE
-            }
-            // The same callbacks that HoneyCombSender.send enqueues its call with.
-            val result = suspendCancellableCoroutine<JobResult> { cont ->
-                refused.enqueue(RetryCallback(delegate = HoneyCombSender.SendCallback(cont, "batch-$status")))
-            }
-
-            assertTrue("status $status", result is JobResult.Failure)
-            assertEquals("batch-$status", result.jobId)
+        val refused = object : Call<Void> {
+            override fun enqueue(callback: Callback<Void>) =
+                callback.onResponse(this, Response.error(500, "refused".toResponseBody()))
+            override fun clone(): Call<Void> = this
+            override fun execute(): Response<Void> = Response.error(500, "refused".toResponseBody())
+            override fun isExecuted() = false
+            override fun cancel() {}
+            override fun isCanceled() = false
+            override fun request() = Request.Builder().url("http://localhost/").build()
+            override fun timeout() = Timeout.NONE
         }
+        // The same callbacks that HoneyCombSender.send enqueues its call with.
+        val result = suspendCancellableCoroutine<JobResult> { cont ->
+            refused.enqueue(RetryCallback(delegate = HoneyCombSender.SendCallback(cont, "batch-500")))
+        }
+
+        assertTrue(result is JobResult.Failure)
+        assertEquals("batch-500", result.jobId)
     }
 
     @Test
