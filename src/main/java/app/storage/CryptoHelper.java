@@ -2,6 +2,7 @@ package app.storage;
 
 import com.valmenex.ValmeNex;
 
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
@@ -46,10 +47,10 @@ public class CryptoHelper {
                 // Decrypt the Byte Array
                 results = cipher.doFinal(results);
 
-                // Count every zero byte and cut that many bytes off the end
+                // Count the zero bytes at the end and cut them off
                 if (results.length > 0) {
                     int trim = 0;
-                    for (int i = results.length - 1; i >= 0; i--) if (results[i] == 0) ++trim;
+                    for (int i = results.length - 1; i >= 0 && results[i] == 0; i--) ++trim;
 
                     if (trim > 0) {
                         byte[] newArray = new byte[results.length - trim];
@@ -74,8 +75,8 @@ public class CryptoHelper {
                 int i;
                 cipher.init(Cipher.ENCRYPT_MODE, key, iv);
 
-                // Add spaces to make data length a multiple of 16
-                i = data.length();
+                // Add spaces to make the UTF-8 byte length a multiple of 16
+                i = data.getBytes(StandardCharsets.UTF_8).length;
                 String s = data;
                 i = 16 - (i % 16);
                 for (int y = 0; y < i; y++) {
@@ -83,7 +84,7 @@ public class CryptoHelper {
                 }
 
                 // Return the encrypted bytes
-                return cipher.doFinal(s.getBytes());
+                return cipher.doFinal(s.getBytes(StandardCharsets.UTF_8));
             } catch (Exception e) {
                 throw new Exception("[encrypt] " + e.getMessage());
             }

@@ -3,7 +3,6 @@ package com.valmenex;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -89,14 +88,9 @@ public abstract class UsageTrackingManager {
             if (context!=null && isServiceRunning(context)) {
                 Intent stopServiceIntent = new Intent(context, UsageTrackingService.class);
                 stopServiceIntent.setAction("ACTION.STOP");
-                // On O and later, the stop is sent as a start command so that ACTION.STOP cleanup
-                // runs. stopService bypasses onStartCommand, so that cleanup does not run on the
-                // older path.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startService(stopServiceIntent);
-                } else {
-                    context.stopService(stopServiceIntent);
-                }
+                // The stop is sent as a start command so that ACTION.STOP cleanup runs;
+                // stopService would bypass onStartCommand and that cleanup.
+                context.startService(stopServiceIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,6 +94,14 @@ public class ValmeNexTest {
     }
 
     @Test
+    public void wallEventWithNonAsciiUserIdReachesServer() throws Exception {
+        // The payload is padded to whole 16-byte blocks of its UTF-8 bytes, not of its characters.
+        PlaytimeOfferWallActivity wall = openWall("u-café");
+        wall.offerClicked("{\"task_offer_id\":101,\"package_id\":\"com.example.tilequest\",\"offer_type_id\":\"2\",\"conversion_id\":5001}");
+        waitFor(() -> shadowOf(wall.webView).getReloadInvocations() == 1);
+    }
+
+    @Test
     public void usedOfferGetsTimedOfferThenActionReport() throws Exception {
         String pkg = "com.example.wordgarden";
         PlaytimeOfferWallActivity wall = openWall("u-play");
