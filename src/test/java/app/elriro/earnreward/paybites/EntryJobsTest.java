@@ -29,9 +29,11 @@ import app.elriro.earnreward.paybites.Activities.PB_ProfileActivity;
 import app.elriro.earnreward.paybites.Activities.PB_ReferActivity;
 import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
 import app.elriro.earnreward.paybites.Activities.PB_WithdrawTypeActivity;
+import app.elriro.earnreward.paybites.Models.PB_HomeDataItem;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
@@ -114,6 +116,15 @@ public class EntryJobsTest {
         assertTrue(AppHost.runUntil(() -> "0".equals(home.binding.tvPoints.getText().toString()), 10000));
         assertEquals(2, home.binding.sliderPager.sliderItems.size());
         assertEquals("Redeem", home.binding.tvScreenTab.getText().toString());
+        // A quick task row that showed a task without an icon shows the icon of the next task bound to it.
+        RecyclerView quickTasks = home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks);
+        home.quickTasksAdapter.items.add(new Gson().fromJson("{\"id\":\"q9\",\"title\":\"No icon\",\"points\":\"5\"}", PB_HomeDataItem.class));
+        RecyclerView.ViewHolder row = home.quickTasksAdapter.createViewHolder(quickTasks, 0);
+        home.quickTasksAdapter.bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layoutIcon).getVisibility());
+        home.quickTasksAdapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layoutIcon).getVisibility());
+        home.quickTasksAdapter.items.remove(2);
 
         Dialog welcome = dialogWith(R.id.btn_claim);
         welcome.findViewById(R.id.btn_claim).performClick();

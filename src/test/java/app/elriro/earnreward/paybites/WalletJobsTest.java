@@ -25,8 +25,13 @@ import app.elriro.earnreward.paybites.Models.Asyncs.PB_FinalWithdraw_Async;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_OfferImageUpload_Async;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_SaveDailyBonus_Async;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_SaveGiveaway_Async;
+import app.elriro.earnreward.paybites.Models.PB_HomeDataResponseModel;
+import app.elriro.earnreward.paybites.Models.PB_RedeemType;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +83,15 @@ public class WalletJobsTest {
         layOut(types.binding.rvRedeemTypes);
         ImageView upiCard = types.binding.rvRedeemTypes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRedeemIcon);
         assertTrue(AppHost.runUntil(() -> upiCard.getDrawable() != null, 10000)); // the option's image shown
+        // An option whose background is an animation plays it where the image would be.
+        String animation = new Gson().fromJson(PB_SharedPrefs.getInstance().getString("HomeData"),
+                PB_HomeDataResponseModel.class).getCelebrationLottieUrl();
+        types.redeemTypes.set(3, new Gson().fromJson("{\"type\":\"4\",\"background\":\"" + animation + "\"}", PB_RedeemType.class));
+        types.binding.rvRedeemTypes.getAdapter().notifyItemChanged(3);
+        layOut(types.binding.rvRedeemTypes);
+        LottieAnimationView bankCard = types.binding.rvRedeemTypes.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.lottieIcon);
+        assertEquals(View.VISIBLE, bankCard.getVisibility());
+        assertTrue(AppHost.runUntil(() -> bankCard.getComposition() != null, 10000));
         tapItem(types.binding.rvRedeemTypes, 1);
         PB_WithdrawSubTypeActivity upi = (PB_WithdrawSubTypeActivity) AppHost.startNext();
         assertEquals("2", upi.getIntent().getStringExtra("type"));

@@ -88,6 +88,7 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
             if (((PB_HomeDataItem) items.get(position)).getIcon() == null) {
                 viewHolder.iconContainer.setVisibility(View.GONE);
             } else if (((PB_HomeDataItem) items.get(position)).getIcon().contains(".json")) {
+                viewHolder.iconContainer.setVisibility(View.VISIBLE);
                 viewHolder.iconImage.setVisibility(View.GONE);
                 viewHolder.lottieIcon.setVisibility(View.VISIBLE);
                 PB_Common.loadLottieUrl(viewHolder.lottieIcon, ((PB_HomeDataItem) items.get(position)).getIcon());
@@ -96,6 +97,7 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
                 viewHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
+                viewHolder.iconContainer.setVisibility(View.VISIBLE);
                 viewHolder.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.lottieIcon.setVisibility(View.GONE);
 

@@ -14,6 +14,7 @@ import app.elriro.earnreward.paybites.Models.PB_RedeemType;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -70,6 +71,8 @@ public class PB_RedeemOptionType_Adapter extends RecyclerView.Adapter<RecyclerVi
                     if (((PB_RedeemType) items.get(position)).getBackground().endsWith(".json")) {
                         viewHolder.iconImage.setVisibility(View.GONE);
                         viewHolder.lottieIcon.setVisibility(View.VISIBLE);
+                        PB_Common.loadLottieUrl(viewHolder.lottieIcon, ((PB_RedeemType) items.get(position)).getBackground());
+                        viewHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                         viewHolder.progressBar.setVisibility(View.GONE);
                     } else {
                         viewHolder.iconImage.setVisibility(View.VISIBLE);
