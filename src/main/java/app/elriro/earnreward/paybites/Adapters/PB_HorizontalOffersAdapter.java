@@ -106,10 +106,9 @@ public class PB_HorizontalOffersAdapter extends RecyclerView.Adapter<PB_Horizont
             if (offers.get(position).getTitle() != null) {
                 holder.title.setText(offers.get(position).getTitle());
             }
-            // matches() tests the whole string, so only exactly "0" hides the points layout.
-            // getPoints() is called here before the null check below, so a null value throws and
-            // lands in the outer catch.
-            if (offers.get(position).getPoints().matches("0")) {
+            // matches() tests the whole string, so only exactly "0" (or no points at all) hides the
+            // points layout.
+            if (offers.get(position).getPoints() == null || offers.get(position).getPoints().matches("0")) {
                 holder.pointsLayout.setVisibility(View.GONE);
             } else {
                 holder.pointsLayout.setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
 
     @Override
     public void onBindViewHolder(@NonNull PB_MainBottomAdapter.ViewHolder holder, final int position) {
-        // The progress is shown on every bind and hidden only when a Lottie animation starts or a
-        // Glide image is ready. It stays visible for a null image or a failed load.
+        // The progress is shown on every bind and hidden when a Lottie animation starts, a Glide
+        // image is ready or the image is null. It stays visible for a failed load.
         holder.progress.setVisibility(View.VISIBLE);
         if (items.get(position).getImage() != null) {
             // .json images are Lottie animations, .gif and other images go through Glide
@@ -62,7 +62,9 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
                 holder.lottie.setRepeatCount(LottieDrawable.INFINITE);
 
                 // The listener hides the progress on the first animation start; the end, cancel
-                // and repeat callbacks do nothing.
+                // and repeat callbacks do nothing. A recycled row's earlier listener is removed
+                // first, so the row holds one.
+                holder.lottie.removeAllAnimatorListeners();
                 holder.lottie.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -139,6 +141,11 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
                             }).into(holder.image);
                 }
             }
+        } else {
+            holder.gifImage.setVisibility(View.GONE);
+            holder.image.setVisibility(View.GONE);
+            holder.lottie.setVisibility(View.GONE);
+            holder.progress.setVisibility(View.GONE);
         }
     }
 

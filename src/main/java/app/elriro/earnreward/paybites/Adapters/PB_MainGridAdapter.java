@@ -73,6 +73,7 @@ public class PB_MainGridAdapter extends RecyclerView.Adapter<PB_MainGridAdapter.
                 } else {
                     holder.image.setVisibility(View.VISIBLE);
                     holder.lottie.setVisibility(View.GONE);
+                    holder.progress.setVisibility(View.VISIBLE);
                     Glide.with(activity).load(items.get(position).getFullImage()).listener(
                             new RequestListener<Drawable>() {
                                 // Returning false keeps Glide's default failure handling; the

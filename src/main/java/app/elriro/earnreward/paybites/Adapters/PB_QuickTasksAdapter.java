@@ -134,9 +134,9 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
             if (((PB_HomeDataItem) items.get(position)).getDescription() != null) {
                 viewHolder.descriptionText.setText(((PB_HomeDataItem) items.get(position)).getDescription());
             }
-            // matches is a whole-string regular-expression test, so only the exact text "0" hides
-            // the points. Text such as "00" or " 0" still shows them.
-            if (((PB_HomeDataItem) items.get(position)).getPoints().matches("0")) {
+            // matches is a whole-string regular-expression test, so only the exact text "0" (or no
+            // points at all) hides the points. Text such as "00" or " 0" still shows them.
+            if (((PB_HomeDataItem) items.get(position)).getPoints() == null || ((PB_HomeDataItem) items.get(position)).getPoints().matches("0")) {
                 viewHolder.pointsLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.pointsLayout.setVisibility(View.VISIBLE);

@@ -65,10 +65,14 @@ public class PB_ReferUserHistory_Adapter extends RecyclerView.Adapter {
             if (((PB_WalletListItem) items.get(position)).getSettleAmount() != null) {
                 // An amount of 50 shows as "50 Points".
                 viewHolder.amountText.setText(((PB_WalletListItem) items.get(position)).getSettleAmount() + " Points");
+            } else {
+                viewHolder.amountText.setText("");
             }
 
             if (((PB_WalletListItem) items.get(position)).getEntryDate() != null) {
                 viewHolder.dateText.setText(PB_Common.formatDate(((PB_WalletListItem) items.get(position)).getEntryDate()));
+            } else {
+                viewHolder.dateText.setText("");
             }
 
 

@@ -71,6 +71,8 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.lottieView.setVisibility(View.VISIBLE);
                 PB_Common.loadLottieUrl(holder.lottieView, ((PB_HomeDataItem) items.get(i)).getIcon());
                 holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
+                // A recycled row's earlier listener is removed first, so the row holds one.
+                holder.lottieView.removeAllAnimatorListeners();
                 holder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {

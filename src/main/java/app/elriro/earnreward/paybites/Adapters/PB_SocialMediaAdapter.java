@@ -49,7 +49,7 @@ public class PB_SocialMediaAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
-        // A skipped icon leaves both views as the previous bind set them.
+        // An empty icon hides both views and the spinner.
         if (!PB_Common.isEmpty(((PB_IconItem) items.get(pos)).getIcon())) {
             if (((PB_IconItem) items.get(pos)).getIcon().contains(".json")) {
                 viewHolder.imageView.setVisibility(View.GONE);
@@ -79,10 +79,15 @@ public class PB_SocialMediaAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, @Nullable Target<Drawable> target, boolean b) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(viewHolder.imageView);
             }
+        } else {
+            viewHolder.imageView.setVisibility(View.GONE);
+            viewHolder.lottieView.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -54,6 +54,7 @@ public class PB_ViewPagerAdapter extends PagerAdapter {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, @Nullable Target<Drawable> target, boolean b) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         }).into(imageView);

@@ -58,8 +58,8 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
     {
         // This cast holds because onCreateViewHolder only ever creates this adapter's ViewHolder.
         PB_WithdrawalHistory_Adapter.ViewHolder holder = (PB_WithdrawalHistory_Adapter.ViewHolder) upperHolder;
-        // Any exception, such as a non-numeric points value, ends binding for this row at that
-        // step. Fields after it keep whatever the recycled view last showed.
+        // Any exception ends binding for this row at that step. Fields after it keep whatever the
+        // recycled view last showed.
         try {
             String iconUrl = ((PB_WalletListItem) items.get(position)).getIcon();
             final PB_WithdrawalHistory_Adapter.ViewHolder itemHolder = holder;
@@ -101,6 +101,8 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
             if (((PB_WalletListItem) items.get(position)).getTitle() != null)
             {
                 holder.titleText.setText(((PB_WalletListItem) items.get(position)).getTitle());
+            } else {
+                holder.titleText.setText("");
             }
 
             if (!PB_Common.isEmpty(((PB_WalletListItem) items.get(position)).getCouponeCode()))
@@ -121,7 +123,7 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
 
             // The ticket section needs both a non-empty mobile number and withdraw type "10". The
             // type is read only when a mobile number is present.
-            if (!PB_Common.isEmpty(((PB_WalletListItem) items.get(position)).getMobileNo()) && ((PB_WalletListItem) items.get(position)).getWithdraw_type().equals("10"))
+            if (!PB_Common.isEmpty(((PB_WalletListItem) items.get(position)).getMobileNo()) && "10".equals(((PB_WalletListItem) items.get(position)).getWithdraw_type()))
             {
                 holder.ticketLayout.setVisibility(View.VISIBLE);
                 holder.ticketActionLayout.setVisibility(View.VISIBLE);
@@ -154,9 +156,9 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
             if (!PB_Common.isEmpty(((PB_WalletListItem) items.get(position)).getPoints()))
             {
                 holder.pointsText.setText(((PB_WalletListItem) items.get(position)).getPoints());
-                // Only values above 1 get the plural label. For example, "5" shows "Points", while
-                // "1" and "0" show "Point".
-                holder.pointsLabel.setText(Integer.parseInt(((PB_WalletListItem) items.get(position)).getPoints()) > 1 ? "Points" : "Point");
+                // Only "1" and "0" get the single label. For example, "5" or "2.5" shows "Points",
+                // while "1" and "0" show "Point".
+                holder.pointsLabel.setText(((PB_WalletListItem) items.get(position)).getPoints().matches("[01]") ? "Point" : "Points");
             }
 
             if (!PB_Common.isEmpty(((PB_WalletListItem) items.get(position)).getIsDeliverd()))
@@ -265,6 +267,7 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
             deliveryDateText = (TextView) view.findViewById(R.id.pbRow_deliveryDateView);
             ticketButton = (TextView) view.findViewById(R.id.pbRow_ticketButton);
             ticketActionLayout = (LinearLayout) view.findViewById(R.id.pbRow_actionLayout);
+            view.setOnClickListener(this);
 
             //Click Listeners
             ((TextView) view.findViewById(R.id.pbRow_copyCodeButton)).setOnClickListener(new View.OnClickListener() {

@@ -81,6 +81,7 @@ public class PagerAdapter extends RecyclerView.Adapter {
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onLoadFailed(GlideException e, Object obj, Target target, boolean z) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
