@@ -27,7 +27,8 @@ class PB_EarnGridAdapter$1 implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // The spinner is left as is on failure, and Glide handles the error display.
+        // The spinner is hidden on failure too, and Glide handles the error display.
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -27,7 +27,8 @@ class PB_GiveawayCodeAdapter$1 implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // On failure the spinner is left visible, and Glide applies its normal error handling.
+        // On failure the spinner is hidden too, and Glide applies its normal error handling.
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -83,13 +83,14 @@ public class PB_HorizontalOffersAdapter extends RecyclerView.Adapter<PB_Horizont
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false keeps Glide's default failure handling; the
-                                // progress is not hidden on failure.
+                                // progress is hidden on failure too.
+                                holder.progress.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // The progress is hidden only once the image has loaded. Returning
+                                // The progress is hidden once the image has loaded. Returning
                                 // false lets Glide still place the drawable into holder.icon.
                                 holder.progress.setVisibility(View.GONE);
                                 return false;

@@ -49,7 +49,7 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
     @Override
     public void onBindViewHolder(@NonNull PB_MainBottomAdapter.ViewHolder holder, final int position) {
         // The progress is shown on every bind and hidden when a Lottie animation starts, a Glide
-        // image is ready or the image is null. It stays visible for a failed load.
+        // image is ready or fails, or the image is null.
         holder.progress.setVisibility(View.VISIBLE);
         if (items.get(position).getImage() != null) {
             // .json images are Lottie animations, .gif and other images go through Glide
@@ -104,8 +104,9 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                    // Returning false keeps Glide's default failure handling and
-                                    // leaves the progress visible.
+                                    // Returning false keeps Glide's default failure handling; the
+                                    // progress is hidden.
+                                    holder.progress.setVisibility(View.GONE);
                                     return false;
                                 }
 
@@ -128,6 +129,7 @@ public class PB_MainBottomAdapter extends RecyclerView.Adapter<PB_MainBottomAdap
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    holder.progress.setVisibility(View.GONE);
                                     return false;
                                 }
 

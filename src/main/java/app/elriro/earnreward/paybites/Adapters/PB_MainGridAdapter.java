@@ -77,15 +77,16 @@ public class PB_MainGridAdapter extends RecyclerView.Adapter<PB_MainGridAdapter.
                     Glide.with(activity).load(items.get(position).getFullImage()).listener(
                             new RequestListener<Drawable>() {
                                 // Returning false keeps Glide's default failure handling; the
-                                // progress is not hidden on failure.
+                                // progress is hidden on failure too.
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    holder.progress.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    // The progress is hidden only once the image is ready.
+                                    // The progress is hidden once the image is ready.
                                     // Returning false lets Glide still set it on holder.image.
                                     holder.progress.setVisibility(View.GONE);
                                     return false;

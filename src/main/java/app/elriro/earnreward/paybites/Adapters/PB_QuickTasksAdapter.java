@@ -112,13 +112,14 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false lets Glide handle the failure as usual. The
-                                // progress bar stays visible on failure.
+                                // progress bar is hidden on failure too.
+                                viewHolder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // The spinner is hidden only once the image has arrived. Returning
+                                // The spinner is hidden once the image has arrived. Returning
                                 // false still lets Glide put the drawable into the view.
                                 viewHolder.progressBar.setVisibility(View.GONE);
 

@@ -75,12 +75,13 @@ public class PB_ReferHelpAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            viewHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            // The spinner is hidden only on success. Returning false still lets
+                            // The spinner is hidden on success too. Returning false still lets
                             // Glide set the image.
                             viewHolder.progressBar.setVisibility(View.GONE);
                             return false;

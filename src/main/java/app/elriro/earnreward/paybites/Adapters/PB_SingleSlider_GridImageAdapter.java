@@ -115,6 +115,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(holder.gifView);
@@ -134,6 +135,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(holder.imageView);

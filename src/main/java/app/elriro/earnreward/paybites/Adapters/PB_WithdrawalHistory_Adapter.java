@@ -78,12 +78,13 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
                         .listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                        itemHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-                        // The progress bar goes away only after a bitmap icon has loaded.
+                        // The progress bar goes away once a bitmap icon has loaded or failed.
                         // Returning false still lets Glide put the drawable into iconImage.
                         itemHolder.progressBar.setVisibility(View.GONE);
                         return false;
