@@ -83,13 +83,14 @@ public class PB_HorizontalOffersAdapter extends RecyclerView.Adapter<PB_Horizont
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false keeps Glide's default failure handling; the
-                                // progress is not hidden on failure.
+                                // progress is hidden on failure too.
+                                holder.progress.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // The progress is hidden only once the image has loaded. Returning
+                                // The progress is hidden once the image has loaded. Returning
                                 // false lets Glide still place the drawable into holder.icon.
                                 holder.progress.setVisibility(View.GONE);
                                 return false;
@@ -106,10 +107,9 @@ public class PB_HorizontalOffersAdapter extends RecyclerView.Adapter<PB_Horizont
             if (offers.get(position).getTitle() != null) {
                 holder.title.setText(offers.get(position).getTitle());
             }
-            // matches() tests the whole string, so only exactly "0" hides the points layout.
-            // getPoints() is called here before the null check below, so a null value throws and
-            // lands in the outer catch.
-            if (offers.get(position).getPoints().matches("0")) {
+            // matches() tests the whole string, so only exactly "0" (or no points at all) hides the
+            // points layout.
+            if (offers.get(position).getPoints() == null || offers.get(position).getPoints().matches("0")) {
                 holder.pointsLayout.setVisibility(View.GONE);
             } else {
                 holder.pointsLayout.setVisibility(View.VISIBLE);

@@ -88,6 +88,7 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
             if (((PB_HomeDataItem) items.get(position)).getIcon() == null) {
                 viewHolder.iconContainer.setVisibility(View.GONE);
             } else if (((PB_HomeDataItem) items.get(position)).getIcon().contains(".json")) {
+                viewHolder.iconContainer.setVisibility(View.VISIBLE);
                 viewHolder.iconImage.setVisibility(View.GONE);
                 viewHolder.lottieIcon.setVisibility(View.VISIBLE);
                 PB_Common.loadLottieUrl(viewHolder.lottieIcon, ((PB_HomeDataItem) items.get(position)).getIcon());
@@ -96,6 +97,7 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
                 viewHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
+                viewHolder.iconContainer.setVisibility(View.VISIBLE);
                 viewHolder.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.lottieIcon.setVisibility(View.GONE);
 
@@ -110,13 +112,14 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false lets Glide handle the failure as usual. The
-                                // progress bar stays visible on failure.
+                                // progress bar is hidden on failure too.
+                                viewHolder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // The spinner is hidden only once the image has arrived. Returning
+                                // The spinner is hidden once the image has arrived. Returning
                                 // false still lets Glide put the drawable into the view.
                                 viewHolder.progressBar.setVisibility(View.GONE);
 
@@ -132,9 +135,9 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
             if (((PB_HomeDataItem) items.get(position)).getDescription() != null) {
                 viewHolder.descriptionText.setText(((PB_HomeDataItem) items.get(position)).getDescription());
             }
-            // matches is a whole-string regular-expression test, so only the exact text "0" hides
-            // the points. Text such as "00" or " 0" still shows them.
-            if (((PB_HomeDataItem) items.get(position)).getPoints().matches("0")) {
+            // matches is a whole-string regular-expression test, so only the exact text "0" (or no
+            // points at all) hides the points. Text such as "00" or " 0" still shows them.
+            if (((PB_HomeDataItem) items.get(position)).getPoints() == null || ((PB_HomeDataItem) items.get(position)).getPoints().matches("0")) {
                 viewHolder.pointsLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.pointsLayout.setVisibility(View.VISIBLE);

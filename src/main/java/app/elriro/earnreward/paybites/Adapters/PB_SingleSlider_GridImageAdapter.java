@@ -71,6 +71,8 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.lottieView.setVisibility(View.VISIBLE);
                 PB_Common.loadLottieUrl(holder.lottieView, ((PB_HomeDataItem) items.get(i)).getIcon());
                 holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
+                // A recycled row's earlier listener is removed first, so the row holds one.
+                holder.lottieView.removeAllAnimatorListeners();
                 holder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -113,6 +115,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(holder.gifView);
@@ -132,6 +135,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(holder.imageView);
