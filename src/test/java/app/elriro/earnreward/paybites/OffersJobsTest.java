@@ -2,6 +2,7 @@ package app.elriro.earnreward.paybites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,9 +10,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +130,10 @@ public class OffersJobsTest {
         assertEquals("Install Budget Planner", details.binding.tvTitle.getText().toString());
         assertEquals("Install now", details.binding.btnAction.getText().toString());
         assertEquals(View.VISIBLE, details.binding.layoutShareTask.getVisibility());
+        // The details request goes encrypted, as the other requests go.
+        String asked = last("FIAT")[1];
+        assertTrue("hex on the wire", asked.matches("[0-9a-f]+"));
+        assertEquals("101", new JSONObject(new String(new PB_EncryptionCipher().decrypt(asked), StandardCharsets.UTF_8).trim()).getString("GGPTQM"));
 
         // Start task: the offer's link opens in the browser.
         details.binding.btnAction.performClick();
@@ -160,6 +175,14 @@ public class OffersJobsTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
         }
+        // Picked from the documents screen's media "document:" ids, it is found among the media files.
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = "com.android.providers.media.documents";
+        Shadows.shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaFiles("7", shot));
+        Shadows.shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildDocumentUri(documents.providerInfo.authority, "document:7")));
+        assertEquals("proof.png", details.binding.tvSelectImage.getText().toString());
         Shadows.shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         assertEquals("proof.png", details.binding.tvSelectImage.getText().toString());
         long before = Long.parseLong(PB_SharedPrefs.getInstance().getPointBalance());
@@ -207,6 +230,28 @@ public class OffersJobsTest {
         assertEquals(1, count("VANDERHALL"));
         assertEquals("60", PB_SharedPrefs.getInstance().getPointBalance());
         assertEquals(1, rewards.binding.llContainer.getChildCount());
+    }
+
+    @Test
+    public void offerPageRedirectToAnInstalledAppOpensItOnce() throws Exception {
+        AppHost.login("offer.page@example.com", "");
+        PB_OfferActivity offers = openOffers();
+        idle(Duration.ofSeconds(1));
+        PB_Common.openScreen(offers, "15", "", "https://example.com/offers/105", null, null, null);
+        String link = "intent://start#Intent;scheme=budgetplanner;package=example.budgetplanner;end";
+        Intent app = Intent.parseUri(link, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo installed = new ResolveInfo();
+        installed.activityInfo = new ActivityInfo();
+        installed.activityInfo.packageName = "example.budgetplanner";
+        installed.activityInfo.name = "example.budgetplanner.StartActivity";
+        Shadows.shadowOf(app().getPackageManager()).addResolveInfoForIntent(app, installed);
+        // The page redirects to the app's intent link, as the WebView hands it to its client.
+        Shadows.shadowOf(PB_Common.webView).getWebViewClient().shouldOverrideUrlLoading(PB_Common.webView, link);
+        assertEquals(1, opened("budgetplanner://start"));
+        // The page's 8 s timer opens nothing more and lets the page go.
+        idle(Duration.ofSeconds(9));
+        assertEquals(0, opened("budgetplanner://start"));
+        assertNull(PB_Common.webActivity);
     }
 
     @Test
@@ -276,10 +321,64 @@ public class OffersJobsTest {
         idle();
     }
 
+    /** How many of the activities started since the last look show this data. */
+    private static int opened(String data) {
+        int n = 0;
+        for (Intent next; (next = Shadows.shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (data.equals(next.getDataString())) n++;
+        }
+        return n;
+    }
+
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView desc = dialog == null ? null : dialog.findViewById(R.id.txt_desc);
         return desc == null || !dialog.isShowing() ? "" : desc.getText().toString();
+    }
+
+    /** The device's media files as the media provider answers for them: one file under an id. */
+    private static class MediaFiles extends ContentProvider {
+        private final String id;
+        private final File file;
+
+        MediaFiles(String id, File file) {
+            this.id = id;
+            this.file = file;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            if (uri.equals(MediaStore.Files.getContentUri("external")) && id.equals(selectionArgs[0])) {
+                cursor.addRow(new Object[]{file.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** Records each request to the app's server, as an interceptor on the app's own client. */

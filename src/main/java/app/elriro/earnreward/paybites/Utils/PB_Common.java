@@ -1160,9 +1160,9 @@ public class PB_Common {
                 String[] split = docId.split(":");
                 String type = split[0];
 
-                Uri mediaUri = null;
-                // A type other than image, video or audio leaves mediaUri null, and that null is
-                // passed to the query as is.
+                // A type other than image, video or audio (such as "document") is looked up among
+                // all media files.
+                Uri mediaUri = MediaStore.Files.getContentUri("external");
                 switch (type) {
                     case "image":
                         mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -1315,7 +1315,8 @@ public class PB_Common {
     }
 
     // Closes the offer dialog and opens the non-web URL caught by its WebView.
-    // The state is only reset when no activity was launched directly.
+    // The state is only reset when no activity was launched directly; a launch clears the URL, so
+    // the 8 s timer then only resets the state.
     public static void clearWebState() {
         try {
             if (webDialog != null && !webActivity.isFinishing()) {
@@ -1336,6 +1337,7 @@ public class PB_Common {
                         intent.setSelector(null);
                         if (intent.resolveActivity(webActivity.getPackageManager()) != null) {
                             webActivity.startActivity(intent);
+                            pendingUrl = "";
                             return;
                         }
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
@@ -1347,6 +1349,7 @@ public class PB_Common {
                         marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
                         if (marketIntent.resolveActivity(webActivity.getPackageManager()) != null) {
                             webActivity.startActivity(marketIntent);
+                            pendingUrl = "";
                             return;
                         }
                     } catch (Exception e) {
@@ -1362,6 +1365,7 @@ public class PB_Common {
                         intent.setData(Uri.parse("market://details?id=" + id));
                         if (intent.resolveActivity(webActivity.getPackageManager()) != null) {
                             webActivity.startActivity(intent);
+                            pendingUrl = "";
                             return;
                         }
                     } catch (Exception e) {
@@ -1404,13 +1408,15 @@ public class PB_Common {
 
     public static void disableViewTemporarily(Activity activity, View view) {
         view.setEnabled(false); // Disable the clicked view
-        // A new timer thread is created on every call. Its task runs off the main thread, which is
-        // why re-enabling goes through runOnUiThread; it fires after 2000 ms even if the activity
-        // has finished.
-        new Timer().schedule(
+        // A new timer thread is created on every call and ends once its task has run. Its task
+        // runs off the main thread, which is why re-enabling goes through runOnUiThread; it fires
+        // after 2000 ms even if the activity has finished.
+        Timer timer = new Timer();
+        timer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         activity.runOnUiThread(() -> {
                             view.setEnabled(true);
                         });
