@@ -53,11 +53,10 @@ public class PB_EncryptionCipher
 
             if (decrypted.length > 0)
             {
-                // every zero byte is counted and that many bytes are cut from the end
+                // the zero bytes at the end (the padding) are counted and cut from the end
                 int trim = 0;
-                for (int i = decrypted.length - 1; i >= 0; i--)
-                    if (decrypted[i] == 0)
-                        trim++;
+                for (int i = decrypted.length - 1; i >= 0 && decrypted[i] == 0; i--)
+                    trim++;
 
                 if (trim > 0)
                 {
