@@ -26,7 +26,7 @@ import retrofit2.Response;
 /**
  * Sends the scanned code, together with user and device fields, to the payment-status endpoint.
  * The decoded reply goes to PB_ScanAndPayActivity, so the activity passed in must be that class.
- * Otherwise the cast in onPostExecute throws, the exception is only printed, and nothing is shown.
+ * Otherwise the cast in onPostExecute throws, and the failure alert is shown.
  */
 public class PB_CheckScanAndPayStatus_Async {
 
@@ -81,8 +81,8 @@ public class PB_CheckScanAndPayStatus_Async {
     private void onPostExecute(ApiMainResponse response) {
 
         try {
-            // A null body or a decrypt or parse failure lands in the catch below, and the user
-            // sees nothing.
+            // A null body or a decrypt or parse failure lands in the catch below, which shows
+            // the failure alert.
             PB_FinalRedeemPointsResponseModel Status = new Gson().fromJson(new String(cipher.decrypt(response.getEncrypt())), PB_FinalRedeemPointsResponseModel.class);
             String StatusRes = new Gson().toJson(Status);
             // Status "5" logs the user out and skips the token update, the activity callback and
@@ -104,6 +104,7 @@ public class PB_CheckScanAndPayStatus_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

@@ -20,6 +20,7 @@ import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
@@ -49,11 +50,11 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
         this.mType = mType;
         this.mCloseForce = mCloseForce;
         try {
-            // All three reads share one try, so a missing "points" also leaves btnName and
-            // btnColor null, even when they are present. The type "5" checks below then skip them.
-            points = new JSONObject(bundle).getString("points");
-            btnName = new JSONObject(bundle).getString("btnName");
-            btnColor = new JSONObject(bundle).getString("btnColor");
+            // Each read gives "" when its field is missing, so the others are still read. The
+            // type "5" checks below then skip the empty ones.
+            points = new JSONObject(bundle).optString("points");
+            btnName = new JSONObject(bundle).optString("btnName");
+            btnColor = new JSONObject(bundle).optString("btnColor");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +72,12 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
             connection.connect();
             // decodeStream returns null for data it cannot decode, and any exception also yields
             // null. onPostExecute still runs with that null image in the picture and image views.
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            // The stream is closed and the connection let go either way.
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;

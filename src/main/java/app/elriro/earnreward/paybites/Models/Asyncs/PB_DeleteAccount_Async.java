@@ -102,7 +102,7 @@ public class PB_DeleteAccount_Async {
                 }
 
                 // Status "1" means the deletion was accepted. The cast throws for any other
-                // activity type, and that exception is only printed. Any other status shows the
+                // activity type, and that exception shows the failure alert. Any other status shows the
                 // server message, if there is one.
                 if (Status.getStatus().equals("1")) {
                     PB_ProfileActivity profileActivity = (PB_ProfileActivity) activity;
@@ -118,6 +118,7 @@ public class PB_DeleteAccount_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

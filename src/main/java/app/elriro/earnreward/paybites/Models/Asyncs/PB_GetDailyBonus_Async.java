@@ -119,6 +119,7 @@ public class PB_GetDailyBonus_Async {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      PB_Common.showAlertDialog(this.activity, this.activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
     }
   }
 }

@@ -88,7 +88,7 @@ public class PB_Offers_Async {
     private void onPostExecute(ApiMainResponse apiMainResponse) {
         try {
             // Dismissed first, so the dialog closes even when the body is null or decryption or
-            // parsing throws. Those errors are only printed.
+            // parsing throws. Those errors show the failure alert.
             PB_Common.dismissLoadingDialog();
             String result = new String(cipher.decrypt(apiMainResponse.getEncrypt()));
             PB_OfferListResponseModel modelGson = new Gson().fromJson(result, PB_OfferListResponseModel.class);
@@ -124,6 +124,7 @@ public class PB_Offers_Async {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

@@ -82,7 +82,7 @@ public class PB_PaymentDetail_Async {
     private void onPostExecute(ApiMainResponse apiMainResponse) {
         try {
             // Dismissed before decrypting, so a null body or an unreadable payload still closes
-            // it. The resulting exception is only printed.
+            // it. The resulting exception shows the failure alert.
             PB_Common.dismissLoadingDialog();
             String result = new String(cipher.decrypt(apiMainResponse.getEncrypt()));
             PB_PointHistoryModel pointHistoryModel = new Gson().fromJson(result, PB_PointHistoryModel.class);
@@ -112,6 +112,7 @@ public class PB_PaymentDetail_Async {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

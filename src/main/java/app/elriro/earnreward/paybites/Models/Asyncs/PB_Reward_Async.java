@@ -88,8 +88,8 @@ public class PB_Reward_Async {
     }
 
     /**
-     * A null body on a non-2xx reply, a decrypt error or a parse error is caught and only logged,
-     * with no alert. The dialog is already dismissed when that happens.
+     * A null body on a non-2xx reply, a decrypt error or a parse error is caught and shows the
+     * failure alert. The dialog is already dismissed when that happens.
      */
     private void onPostExecute(ApiMainResponse result) {
         try {
@@ -126,6 +126,7 @@ public class PB_Reward_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.alert_oops_title), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

@@ -93,7 +93,7 @@ public class PB_SaveGiveaway_Async {
     }
 
     /**
-     * A null body, a decrypt error or a parse error is only logged. The dialog is dismissed before
+     * A null body, a decrypt error or a parse error shows the failure alert. The dialog is dismissed before
      * that point, so it never stays open.
      */
     private void onPostExecute(ApiMainResponse result) {
@@ -119,6 +119,7 @@ public class PB_SaveGiveaway_Async {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.alert_oops_title), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

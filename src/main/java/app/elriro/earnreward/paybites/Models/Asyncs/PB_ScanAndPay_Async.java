@@ -92,7 +92,7 @@ public class PB_ScanAndPay_Async {
     private void onPostExecute(ApiMainResponse response) {
         try {
             // A null body or a payload that cannot be decrypted or parsed ends in the catch below.
-            // It is only logged, and the user sees nothing.
+            // It shows the failure alert.
             String decryptedData = new String(cipher.decrypt(response.getEncrypt()));
             Gson gson = new Gson();
             PB_FinalRedeemPointsResponseModel model = gson.fromJson(decryptedData, PB_FinalRedeemPointsResponseModel.class);
@@ -123,6 +123,7 @@ public class PB_ScanAndPay_Async {
 
         } catch (Exception e) {
             e.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

@@ -160,6 +160,7 @@ public class PB_SubmitUserFeeds_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

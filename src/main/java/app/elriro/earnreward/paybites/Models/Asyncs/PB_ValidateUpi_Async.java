@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 /**
  * Callers must pass a PB_ScanActivity, because the response path casts to it. With any other
- * Activity the cast throws, is only logged, and no result is delivered.
+ * Activity the cast throws, the failure alert shows, and no result is delivered.
  */
 public class PB_ValidateUpi_Async {
     private Activity activity;
@@ -96,8 +96,8 @@ public class PB_ValidateUpi_Async {
             PB_GiveawayModel model = new Gson().fromJson(new String(cipher.decrypt(response.getEncrypt())), PB_GiveawayModel.class);
             new Gson().toJson(model);
 
-            // Status "5" logs the user out and skips every other step. A null status throws and is
-            // only logged.
+            // Status "5" logs the user out and skips every other step. A null status throws and
+            // shows the failure alert.
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
@@ -116,6 +116,7 @@ public class PB_ValidateUpi_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PB_Common.showAlertDialog(activity, activity.getString(R.string.server_connection_error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }
