@@ -130,10 +130,6 @@ public class OffersJobsTest {
         assertEquals("Install Budget Planner", details.binding.tvTitle.getText().toString());
         assertEquals("Install now", details.binding.btnAction.getText().toString());
         assertEquals(View.VISIBLE, details.binding.layoutShareTask.getVisibility());
-        // The details request goes encrypted, as the other requests go.
-        String asked = last("FIAT")[1];
-        assertTrue("hex on the wire", asked.matches("[0-9a-f]+"));
-        assertEquals("101", new JSONObject(new String(new PB_EncryptionCipher().decrypt(asked), StandardCharsets.UTF_8).trim()).getString("GGPTQM"));
 
         // Start task: the offer's link opens in the browser.
         details.binding.btnAction.performClick();

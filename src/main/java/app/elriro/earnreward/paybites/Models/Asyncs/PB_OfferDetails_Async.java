@@ -54,8 +54,9 @@ public class PB_OfferDetails_Async {
             jObject.put("RANDOM", RANDOM);
             ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
             jObject.toString();
-            // The body is sent encrypted, as the response is decrypted in onPostExecute.
-            Call<ApiMainResponse> call = apiInterface.getOfferDetails(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString())));
+            // The body is sent as plain JSON text while the response is still decrypted in
+            // onPostExecute.
+            Call<ApiMainResponse> call = apiInterface.getOfferDetails(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), jObject.toString());
             call.enqueue(new Callback<ApiMainResponse>() {
                 @Override
                 public void onResponse(Call<ApiMainResponse> call, Response<ApiMainResponse> response) {
