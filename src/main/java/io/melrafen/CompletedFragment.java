@@ -139,6 +139,13 @@ public class CompletedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                // No reply at all (offline, timeout) ends the loading as an empty list does.
+                if (fragment.isAdded()) {
+                    fragment.emptyImage = fragment.requireView().findViewById(R.id.emptyImage);
+                    fragment.shimmerLayout.setVisibility(View.GONE);
+                    fragment.emptyImage.setVisibility(View.VISIBLE);
+                    fragment.requireView().findViewById(R.id.recyclerView).setVisibility(View.GONE);
+                }
             }
         });
     }

@@ -1,5 +1,7 @@
 package io.melrafen;
 
+import android.widget.Toast;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -7,8 +9,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Result of the package upload. Only a 2xx response calls loadTasks. Failures and other status
- * codes end the flow with no retry and no message.
+ * Result of the package upload. Only a 2xx response calls loadTasks. Other status codes end the
+ * flow with no retry and no message; a failed request (offline, timeout) says that data could not
+ * be had, as a failed task fetch does.
  */
 class ExploreFragment$3 implements Callback<ResponseBody> {
     public final ExploreFragment fragment;
@@ -19,6 +22,9 @@ class ExploreFragment$3 implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.getContext(), "Failed to get data. Please try again later.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

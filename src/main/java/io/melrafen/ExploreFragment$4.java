@@ -43,6 +43,10 @@ class ExploreFragment$4 implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
+        // No reply at all (offline, timeout) shows the same default message as an error reply.
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.getContext(), "Failed to get data. Please try again later.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -139,16 +143,18 @@ class ExploreFragment$4 implements Callback<JsonObject> {
             if (response.errorBody() != null) {
                 try {
                     JsonParser parser = new JsonParser();
-                    // Only IOException is caught here. A body that is not a JSON object throws
-                    // from parse or getAsJsonObject.
+                    // A body that is not a JSON object (plain text, an HTML error page) throws
+                    // from parse or getAsJsonObject, and the default message stays.
                     JsonObject errorBody = parser.parse(response.errorBody().string()).getAsJsonObject();
                     if (errorBody.has("message")) {
                         errorMessage = errorBody.get("message").getAsString();
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
+            // Once the fragment is detached there is no context to show the message in.
+            if (!fragment.isAdded()) return;
             Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }

@@ -33,12 +33,18 @@ class PendingFragment$1 implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-
+        // No reply at all (offline, timeout) ends the loading as an empty list does.
+        if (fragment.isAdded()) {
+            fragment.shimmerLoading.stopShimmer();
+            fragment.shimmerLoading.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.emptyImage.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // Non-2xx responses and failures change nothing on screen, so the shimmer keeps running.
+        // Non-2xx responses change nothing on screen, so the shimmer keeps running.
         if (response.isSuccessful()) {
             JsonObject responseJson = (JsonObject) response.body();
             if (responseJson != null) {

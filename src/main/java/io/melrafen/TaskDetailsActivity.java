@@ -65,6 +65,10 @@ public class TaskDetailsActivity extends AppCompatActivity {
      */
     public boolean flag4 = false;
     public boolean pageLoading = false;
+    /**
+     * Runs onPageFinished's 10-second fallbacks; onDestroy drops those still pending.
+     */
+    public final Handler handler = new Handler();
     public WebView webView;
     public Dialog loadingScreen;
     /**
@@ -273,20 +277,21 @@ public class TaskDetailsActivity extends AppCompatActivity {
                     openExternalBrowser(url);
                 }
                 // While flag3 keeps its -1 reset value, this fires only when no navigation was
-                // intercepted, i.e. redirectCount is still -1.
+                // intercepted, i.e. redirectCount is still -1, so the finished page itself opens
+                // externally.
                 if (flag3 >= redirectCount && !flag2) {
-                    openExternalBrowser(lastLink);
+                    openExternalBrowser(url);
                     webView.stopLoading();
                 }
                 // Short chains get a 10-second fallback. redirectCount 2 means three intercepted
-                // navigations. If no store link has been reached when the timer ends, lastLink
+                // navigations. If no link has been handed off when the timer ends, lastLink
                 // opens externally.
                 if (redirectCount <= 2) {
-                  new Handler().postDelayed(new Runnable() {
+                  handler.postDelayed(new Runnable() {
                       @Override
                       public void run() {
                           try {
-                              if (!flag2) {
+                              if (!flag2 && !flag5) {
                                   if (redirectCount <= 2) {
                                       openExternalBrowser(lastLink);
                                       webView.stopLoading();
@@ -313,8 +318,8 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
         /**
          * Dismisses the loading dialog, stops the WebView and sends the link to any app handling
-         * ACTION_VIEW. Every call opens the link, whether or not flag5 is already set; flag5 only
-         * records that a hand-off happened.
+         * ACTION_VIEW. Every call opens the link, whether or not flag5 is already set; flag5
+         * records that a hand-off happened, so the 10-second fallback does not open a second one.
          */
         public void openExternalBrowser(String str) {
             String link = str;
@@ -376,6 +381,13 @@ public class TaskDetailsActivity extends AppCompatActivity {
         pageLoading = false;
         flag4 = false;
         flag5 = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A fallback still pending would open a link from a screen that has gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

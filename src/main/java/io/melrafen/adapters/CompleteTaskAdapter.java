@@ -65,6 +65,8 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter<CompleteTaskAdapte
         // Only the final row hides its divider, so the list ends without a trailing separator.
         if (position == lastPos) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
     }

@@ -83,6 +83,8 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
         // The last row hides its divider so no separator follows the final task.
         if (position == lastPos) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
     }

@@ -65,6 +65,8 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
         // task.
         if (position == lastPos) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
     }

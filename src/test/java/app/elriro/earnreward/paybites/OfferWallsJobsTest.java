@@ -28,9 +28,12 @@ import com.valmenex.activity.PlaytimeOfferWallActivity;
 import io.melrafen.R;
 import io.melrafen.TaskDetailsActivity;
 import io.melrafen.TermAndConditionsActivity;
+import io.melrafen.api.RetrofitInstance;
 import io.melrafen.melrafenMainActivity;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
 import app.elriro.earnreward.paybites.Utils.PB_AppController;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
+
+import retrofit2.Retrofit;
 
 import standin.server.StandInServer;
 
@@ -153,6 +159,95 @@ public class OfferWallsJobsTest {
         assertFalse(wall.isFinishing());
         wall.onBackPressed();
         assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void taskDetailsHandsTheLinkWhereTheChainEndsOffOnce() throws Exception {
+        assertTrue(AppHost.runUntil(() -> app.melrafenSdk != null && app.melrafenSdk.initialised, 10000));
+        app.melrafenSdk.prefs.edit().putBoolean("termsAndConditionsAccepted", true).apply();
+        PB_Common.openScreen(splash, "54", null, null, null, null, null);
+        melrafenMainActivity wall = started(melrafenMainActivity.class);
+        RecyclerView trending = wall.findViewById(R.id.trendingTasks);
+        RecyclerView more = wall.findViewById(R.id.moreTasks);
+        assertTrue(AppHost.runUntil(() -> more.getAdapter() != null, 10000));
+
+        // The tracking page finishes with no redirect taken: that page is what opens, once
+        titles(trending, R.id.titleBoxText);
+        trending.getChildAt(0).performClick();
+        TaskDetailsActivity details = started(TaskDetailsActivity.class);
+        details.findViewById(R.id.start_task_button).performClick();
+        WebView web = details.findViewById(R.id.task_webview);
+        String tracking = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageFinished(web, tracking);
+        assertEquals(Uri.parse(tracking), next(OfferWallsJobsTest::isView).getData());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(next(OfferWallsJobsTest::isView));
+
+        // The chain ends on a web page: it opens once, and the 10-second fallback opens nothing more
+        titles(more, R.id.titleText);
+        more.getChildAt(0).performClick();
+        details = started(TaskDetailsActivity.class);
+        web = details.findViewById(R.id.task_webview);
+        String page = "https://budgetbuddy.example/welcome";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertEquals(Uri.parse(page), next(OfferWallsJobsTest::isView).getData());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(next(OfferWallsJobsTest::isView));
+    }
+
+    @Test
+    public void taskWallEndsItsLoadingWhenTheServerCannotBeReachedOrAnswersWithAPage() throws Exception {
+        assertTrue(AppHost.runUntil(() -> app.melrafenSdk != null && app.melrafenSdk.initialised, 10000));
+        app.melrafenSdk.prefs.edit().putBoolean("termsAndConditionsAccepted", true).apply();
+        RetrofitInstance.getApiServices(app);
+        Retrofit shown = RetrofitInstance.retrofit;
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        try {
+            // Offline: nothing listens where the wall's server was
+            RetrofitInstance.retrofit = shown.newBuilder().baseUrl("http://localhost:" + closed + "/melrafen/api/v1/sdk/").build();
+            RetrofitInstance.apiServices = null;
+            ShadowToast.reset();
+            PB_Common.openScreen(splash, "54", null, null, null, null, null);
+            ActivityController<melrafenMainActivity> controller = Robolectric.buildActivity(melrafenMainActivity.class,
+                    next(i -> i.getComponent() != null && i.getComponent().getClassName().equals(melrafenMainActivity.class.getName())))
+                    .setup();
+            melrafenMainActivity wall = controller.get();
+            // The package upload fails
+            assertTrue(AppHost.runUntil(() -> ShadowToast.shownToastCount() > 0, 10000));
+            assertEquals("Failed to get data. Please try again later.", ShadowToast.getTextOfLatestToast());
+            // Back from the usage-access settings, the task fetch fails
+            ShadowToast.reset();
+            wall.exploreFragment.usageAccessRequested = true;
+            controller.pause().resume();
+            assertTrue(AppHost.runUntil(() -> ShadowToast.shownToastCount() > 0, 10000));
+            assertEquals("Failed to get data. Please try again later.", ShadowToast.getTextOfLatestToast());
+            // The completed tab's fetch fails
+            wall.bottomNav.setSelectedItemId(R.id.menu_completed);
+            assertTrue(AppHost.runUntil(() -> wall.completedFragment.shimmerLayout != null
+                    && wall.completedFragment.shimmerLayout.getVisibility() == View.GONE, 10000));
+            assertEquals(View.VISIBLE, wall.completedFragment.requireView().findViewById(R.id.emptyImage).getVisibility());
+
+            // A server on the way answers with its own HTML error page
+            RetrofitInstance.retrofit = shown.newBuilder().baseUrl(setting("melrafen.base_url").replace("/melrafen/", "/nowhere/")).build();
+            RetrofitInstance.apiServices = null;
+            ShadowToast.reset();
+            wall.bottomNav.setSelectedItemId(R.id.menu_explore);
+            assertTrue(AppHost.runUntil(() -> ShadowToast.shownToastCount() > 0, 10000));
+            assertEquals("Failed to get data. Please try again later.", ShadowToast.getTextOfLatestToast());
+            // The user leaves before that page arrives
+            ShadowToast.reset();
+            controller.pause().resume();
+            controller.pause().stop().destroy();
+            AppHost.runUntil(() -> false, 2000);
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            RetrofitInstance.retrofit = shown;
+            RetrofitInstance.apiServices = null;
+        }
     }
 
     @Test
