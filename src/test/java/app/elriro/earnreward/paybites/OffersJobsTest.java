@@ -85,14 +85,28 @@ public class OffersJobsTest {
         assertEquals("Hot offers", offers.binding.horizontalLabel.getText().toString());
         assertEquals(2, offers.binding.horizontalList.getAdapter().getItemCount());
 
-        scrollToBottom(offers);
+        // At the bottom, up a little and down again before the page arrives: asked twice, shown once.
+        idle();
+        offers.binding.scrollView.scrollTo(0, 1000000);
+        offers.binding.scrollView.scrollTo(0, offers.binding.scrollView.getScrollY() - 10);
+        offers.binding.scrollView.scrollTo(0, 1000000);
         AppHost.runUntil(() -> offers.offers.size() == 13, 10000);
+        AppHost.runUntil(() -> offers.offers.size() > 13, 3000);
+        assertEquals(13, offers.offers.size());
         assertEquals("Try Fitness Tracker", titles(offers).get(12));
         assertEquals(2, offers.page);
         int requests = count("JAGUAR");
         scrollToBottom(offers);
         idle();
         assertEquals("no page after the last", requests, count("JAGUAR"));
+
+        // High points, then back to all before the replies: the high-point reply is not taken for all.
+        offers.binding.highPointTabLayout.performClick();
+        offers.binding.allTabLayout.performClick();
+        AppHost.runUntil(() -> offers.offers.size() == 12, 10000);
+        AppHost.runUntil(() -> offers.offers.size() != 12, 3000);
+        assertEquals(12, offers.offers.size());
+        assertEquals(List.of("Install Budget Planner", "Play Puzzle Quest to level 5", "Sign up for Daily News"), titles(offers).subList(0, 3));
 
         offers.binding.highPointTabLayout.performClick();
         AppHost.runUntil(() -> offers.offers.size() == 2, 10000);

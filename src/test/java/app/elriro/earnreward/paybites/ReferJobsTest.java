@@ -119,8 +119,13 @@ public class ReferJobsTest {
         assertEquals("2000", points.binding.tvPoints.getText().toString());
         assertEquals("Referral bonus: Test User", row(points.binding.rvHistory, 0).get(0));
         NestedScrollView scroll = points.binding.nestedScrollView;
+        // At the bottom, up a little and down again before the page arrives: asked twice, shown once.
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        scroll.scrollTo(0, scroll.getScrollY() - 10);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         assertTrue(AppHost.runUntil(() -> points.walletItems.size() == 21, 10000));
+        AppHost.runUntil(() -> points.walletItems.size() > 21, 3000);
+        assertEquals(21, points.walletItems.size());
         assertEquals(2, points.currentPage);
         assertEquals("Opening balance", points.walletItems.get(20).getTitle());
 

@@ -206,7 +206,7 @@ public class PB_OfferActivity extends AppCompatActivity {
         // until showOffers sets both at the end.
         pbOfferActivity.binding.offersList.setVisibility(View.INVISIBLE);
         // The list is cleared before notifyDataSetChanged so the adapter redraws as empty. The
-        // next response then takes the first-page path in showOffers, where old == 0.
+        // reply for page 1 then takes the first-page path in showOffers, where old == 0.
         pbOfferActivity.offers.clear();
         pbOfferActivity.offersAdapter.notifyDataSetChanged();
 
@@ -224,7 +224,13 @@ public class PB_OfferActivity extends AppCompatActivity {
     }
 
 
-    public final void showOffers(PB_OfferListResponseModel offerListResponseModel) {
+    public final void showOffers(PB_OfferListResponseModel offerListResponseModel, String type) {
+
+        // A late reply for the filter the user has left is dropped; the reply for the new filter
+        // follows it.
+        if (!type.equals(taskFilter)) {
+            return;
+        }
 
         binding.contentLayout.setVisibility(View.VISIBLE);
 
@@ -233,9 +239,12 @@ public class PB_OfferActivity extends AppCompatActivity {
         // Any exception here drops the rest of this update. List and empty-view visibility are
         // still set afterwards from the contents of offers.
         try {
-            // A null or empty task list leaves offers, page, totalPages and the banner untouched.
+            // A null or empty task list leaves offers, page, totalPages and the banner untouched,
+            // and so does any page other than the next one: the same page asked twice from the
+            // bottom, or an older page of this filter arriving after a reload. parseInt throws on a
+            // non-numeric page, and the outer catch then skips the whole update.
             if (offerListResponse.getTaskOffers() != null) {
-                if (offerListResponse.getTaskOffers().size() > 0) {
+                if (offerListResponse.getTaskOffers().size() > 0 && Integer.parseInt(offerListResponse.getCurrentPage()) == (offers.isEmpty() ? 1 : page + 1)) {
                     int old = offers.size();
                     offers.addAll(offerListResponse.getTaskOffers());
 
@@ -306,8 +315,6 @@ public class PB_OfferActivity extends AppCompatActivity {
                     }
 
                     totalPages = offerListResponse.getTotalPage();
-                    // parseInt throws on a non-numeric page. The outer catch then skips the banner
-                    // setup below, but the visibility lines at the end still run.
                     page = Integer.parseInt(offerListResponse.getCurrentPage());
 
                     if (!PB_Common.isEmpty(offerListResponse.getTopBannerImage())) {

@@ -191,7 +191,9 @@ public class PB_PointsActivity extends AppCompatActivity {
 
 
         if (this.historyModel.getWalletList() != null) {
-            if (historyModel.getWalletList().size() > 0) {
+            // Only the next page is appended; the same page asked twice from the bottom comes
+            // back twice, and its second reply is left out.
+            if (historyModel.getWalletList().size() > 0 && Integer.parseInt(historyModel.getCurrentPage()) == (walletItems.isEmpty() ? 1 : currentPage + 1)) {
                 int startPosition = walletItems.size();
                 walletItems.addAll(historyModel.getWalletList());
                 // The first page does a full refresh. Later pages insert a range, e.g. 20 existing

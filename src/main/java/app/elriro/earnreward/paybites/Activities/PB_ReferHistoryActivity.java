@@ -47,7 +47,9 @@ public class PB_ReferHistoryActivity extends AppCompatActivity {
         ArrayList items = earnings ? tabsAdapter.earnHistoryFragment.items : tabsAdapter.userHistoryFragment.items;
         View list = earnings ? tabsAdapter.earnHistoryFragment.recyclerView : tabsAdapter.userHistoryFragment.recyclerView;
         View statusImage = earnings ? tabsAdapter.earnHistoryFragment.statusImage : tabsAdapter.userHistoryFragment.statusImage;
-        if (model.getWalletList() != null && model.getWalletList().size() > 0) {
+        int currentPage = earnings ? tabsAdapter.earnHistoryFragment.currentPage : tabsAdapter.userHistoryFragment.currentPage;
+        // Only the next page is appended; a page asked twice from the bottom comes back twice.
+        if (model.getWalletList() != null && model.getWalletList().size() > 0 && Integer.parseInt(model.getCurrentPage()) == (items.isEmpty() ? 1 : currentPage + 1)) {
             items.addAll(model.getWalletList());
             if (earnings) {
                 tabsAdapter.earnHistoryFragment.lastPage = model.getTotalPage();

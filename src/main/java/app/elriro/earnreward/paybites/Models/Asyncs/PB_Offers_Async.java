@@ -109,13 +109,13 @@ public class PB_Offers_Async {
                 // PB_OfferActivity. Any status other than 0, 1, 2 or 5 shows nothing.
                 if (modelGson.getStatus().equals("1")) {
                     if (activity instanceof PB_OfferActivity) {
-                        ((PB_OfferActivity) activity).showOffers(modelGson);
+                        ((PB_OfferActivity) activity).showOffers(modelGson, type);
                     }
                 } else if (modelGson.getStatus().equals("0")) {
                     PB_Common.showAlertDialog(activity, activity.getString(R.string.error), modelGson.getMessage(), false);
                 } else if (modelGson.getStatus().equals("2")) {
                     if (activity instanceof PB_OfferActivity) {
-                        ((PB_OfferActivity) activity).showOffers(modelGson);
+                        ((PB_OfferActivity) activity).showOffers(modelGson, type);
                     }
                 }
                 if (!PB_Common.isEmpty(modelGson.getTigerInApp())) {
