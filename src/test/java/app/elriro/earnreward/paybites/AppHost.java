@@ -8,7 +8,17 @@ import android.os.SystemClock;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,21 +27,74 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.elriro.earnreward.paybites.Activities.PB_LoginActivity;
 import app.elriro.earnreward.paybites.Activities.PB_SplashActivity;
+import app.elriro.earnreward.paybites.Api.ApiClient;
 import app.elriro.earnreward.paybites.Models.Asyncs.PB_Login_Async;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
+import app.elriro.earnreward.paybites.Utils.PB_EncryptionCipher;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import standin.server.StandInServer;
 
 /**
  * What Android gives the app and Robolectric does not by itself: the stand-in server on this
  * machine, Retrofit's main-thread callbacks (Retrofit picks them when it finds itself on Android's
- * VM), WorkManager started as its manifest provider starts it, and activities started the way the
- * app starts them. Test classes that use it also take ShadowAdvertisingIdClient (Play services).
+ * VM), WorkManager started as its manifest provider starts it, activities started the way the
+ * app starts them, and, where a test asks, a server that answers otherwise (answer). Test classes that use it also take ShadowAdvertisingIdClient (Play services).
  */
 public final class AppHost {
 
+    /** The replies a test has changed, by endpoint: an edit of the reply, or null for an error status. */
+    private static final Map<String, Consumer<JsonObject>> edits = new HashMap<>();
+
+    /** Answers an endpoint as the test has set it with answer, on the app's own client. */
+    private static final Interceptor EDITS = chain -> {
+        String path = chain.request().url().encodedPath();
+        String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        boolean edited;
+        Consumer<JsonObject> edit;
+        synchronized (edits) {
+            edited = edits.containsKey(endpoint);
+            edit = edits.get(endpoint);
+        }
+        okhttp3.Response response = chain.proceed(chain.request());
+        if (!edited) {
+            return response;
+        }
+        if (edit == null) {
+            return response.newBuilder().code(503).message("Service Unavailable").build();
+        }
+        try {
+            MediaType type = response.body().contentType();
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            PB_EncryptionCipher cipher = new PB_EncryptionCipher();
+            JsonObject reply = JsonParser.parseString(new String(cipher.decrypt(body.get("encrypt").getAsString()), StandardCharsets.UTF_8).trim()).getAsJsonObject();
+            edit.accept(reply);
+            body.addProperty("encrypt", PB_EncryptionCipher.bytesToHex(cipher.encrypt(reply.toString())));
+            return response.newBuilder().body(ResponseBody.create(body.toString(), type)).build();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    };
+
     private AppHost() {
+    }
+
+    /**
+     * For the rest of the test the app's server answers the endpoint with its reply changed by
+     * edit, or, with a null edit, with an HTTP error status (so Retrofit gives no body).
+     */
+    public static void answer(String endpoint, Consumer<JsonObject> edit) {
+        synchronized (edits) {
+            edits.put(endpoint, edit);
+        }
+        ApiClient.getRetrofit();
+        if (!ApiClient.okHttpClient.interceptors().contains(EDITS)) {
+            ApiClient.okHttpClient = ApiClient.okHttpClient.newBuilder().addInterceptor(EDITS).build();
+            ApiClient.retrofit = null;
+        }
     }
 
     /**
@@ -42,6 +105,16 @@ public final class AppHost {
     public static void start() throws Exception {
         StandInServer.start();
         PB_Common.lastClickTime = SystemClock.elapsedRealtime() - 1000;
+        // The server answers as itself again: an earlier test's changed replies are dropped.
+        synchronized (edits) {
+            edits.clear();
+        }
+        if (ApiClient.okHttpClient != null && ApiClient.okHttpClient.interceptors().contains(EDITS)) {
+            OkHttpClient.Builder client = ApiClient.okHttpClient.newBuilder();
+            client.interceptors().remove(EDITS);
+            ApiClient.okHttpClient = client.build();
+            ApiClient.retrofit = null;
+        }
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

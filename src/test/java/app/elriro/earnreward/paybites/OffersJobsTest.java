@@ -142,6 +142,8 @@ public class OffersJobsTest {
 
         // Share: the request goes encrypted as PB_ShareOffer_Async encrypts it; the reply is
         // decrypted into PB_ReferResponseModel and reaches shareTask, which shares its message.
+        // The reply leaves the share image out, so the message goes as text.
+        AppHost.answer("JEEP", reply -> reply.remove("shareImage"));
         details.binding.ivShare.performClick();
         AppHost.runUntil(() -> details.referResponse != null, 10000);
         String wire = last("JEEP")[1];
@@ -176,6 +178,18 @@ public class OffersJobsTest {
         }
         Shadows.shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         assertEquals("proof.png", details.binding.tvSelectImage.getText().toString());
+        // The picker opened again and cancelled: nothing is selected, and nothing is sent.
+        details.binding.layoutSelectImage.performClick();
+        Intent reopened = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(details).receiveResult(reopened, Activity.RESULT_CANCELED, null);
+        assertEquals("Click here to select image", details.binding.tvSelectImage.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        details.binding.btnSubmit.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+        details.binding.layoutSelectImage.performClick();
+        picker = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         long before = Long.parseLong(PB_SharedPrefs.getInstance().getPointBalance());
         details.binding.btnSubmit.performClick();
         AppHost.runUntil(() -> dialogText().startsWith("Offer completed"), 10000);
@@ -221,6 +235,23 @@ public class OffersJobsTest {
         assertEquals(1, count("VANDERHALL"));
         assertEquals("60", PB_SharedPrefs.getInstance().getPointBalance());
         assertEquals(1, rewards.binding.llContainer.getChildCount());
+    }
+
+    @Test
+    public void quickTaskWithoutADelayOpensAndIsNotCredited() throws Exception {
+        AppHost.login("no.delay@example.com", "");
+        AppHost.answer("RAM", reply -> reply.getAsJsonArray("rewardDataList").get(0).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().addProperty("delay", ""));
+        ActivityController<PB_RewardActivity> controller = Robolectric.buildActivity(PB_RewardActivity.class, openScreen("14", null)).setup();
+        PB_RewardActivity rewards = controller.get();
+        AppHost.runUntil(() -> rewards.quickTaskView != null, 10000);
+        tapRow(rewards.quickTaskView.findViewById(R.id.currencyByProgressRv), 0);
+        assertEquals("https://example.com/article", Shadows.shadowOf(app()).getNextStartedActivity().getDataString());
+        controller.pause().stop();
+        idle(Duration.ofSeconds(21));
+        controller.restart().resume();
+        idle();
+        assertEquals(0, count("VANDERHALL"));
     }
 
     @Test

@@ -204,6 +204,15 @@ public class ReferJobsTest {
         status.binding.e.setText("");
         status.binding.d.performClick();
         assertEquals("Please enter your ticket details", ShadowToast.getTextOfLatestToast());
+
+        // With no saved profile, the ticket's own submit still sends the change.
+        PB_SharedPrefs.getInstance().putString("UserDetails", "");
+        PB_FeedActivity noProfile = Robolectric.buildActivity(PB_FeedActivity.class, check).setup().get();
+        assertTrue(AppHost.runUntil(() -> noProfile.feedModel != null, 10000));
+        noProfile.binding.e.setText("Still waiting for the money");
+        noProfile.binding.c.performClick();
+        assertTrue(AppHost.runUntil(() -> shadowOf(noProfile).getResultCode() == Activity.RESULT_OK, 10000));
+        assertEquals(ticketId, shadowOf(noProfile).getResultIntent().getStringExtra("ticketId"));
     }
 
     private static String email() {

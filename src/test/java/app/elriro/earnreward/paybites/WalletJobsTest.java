@@ -2,6 +2,7 @@ package app.elriro.earnreward.paybites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -165,6 +166,23 @@ public class WalletJobsTest {
         assertEquals("You have already used this giveaway code.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
         assertEquals("100", PB_SharedPrefs.getInstance().getPoints());
+    }
+
+    @Test
+    public void giveawayWithoutSocialLinksStillShowsItsCodesAndNote() throws Exception {
+        AppHost.answer("KIA", reply -> {
+            reply.remove("socialMedia");
+            reply.addProperty("homeNote", "<p>New codes every morning</p>");
+        });
+        PB_GiveawayActivity giveaway = Robolectric.buildActivity(PB_GiveawayActivity.class).setup().get();
+        AppHost.runUntil(() -> giveaway.giveaway != null, 10000);
+        RecyclerView codes = giveaway.findViewById(R.id.rvCoupon);
+        assertNotNull("the codes are listed", codes.getAdapter());
+        layOut(codes);
+        assertEquals("WELCOME50", ((TextView) codes.getChildAt(0).findViewById(R.id.couponCodeText)).getText().toString());
+        assertEquals(View.VISIBLE, giveaway.findViewById(R.id.webView).getVisibility());
+        assertEquals(View.GONE, giveaway.binding.rlSocialMedia.getVisibility());
+        assertEquals(View.VISIBLE, giveaway.binding.tvNote.getVisibility());
     }
 
     @Test

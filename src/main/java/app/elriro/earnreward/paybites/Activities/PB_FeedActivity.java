@@ -76,8 +76,9 @@ public class PB_FeedActivity extends AppCompatActivity {
                     finishAffinity();
                 } else {
                     // Unlike the d handler, this sends without checking for empty text, and passes
-                    // "1" as the last argument.
-                    new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails.getEmailId(), binding.e.getText().toString().trim(), userDetails.getMobileNumber(), imagePath, getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "1");
+                    // "1" as the last argument. With no saved profile, the email and mobile are sent
+                    // as empty strings, as the d handler sends them.
+                    new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails == null ? "" : userDetails.getEmailId(), binding.e.getText().toString().trim(), userDetails == null ? "" : userDetails.getMobileNumber(), imagePath, getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "1");
                 }
             });
         }

@@ -27,16 +27,16 @@ class PB_GiveawayActivity$5 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
+        PB_Common.animateCount(this.tvReward, this.points);
     }
 
     /**
-     * The points count-up lives only in the two-argument overload. The one-argument override adds
-     * nothing.
+     * The platform calls this overload from API 26; its default hands on to the one-argument
+     * callback, where the points count-up lives, so the count runs once on every version.
      */
     @Override
     public final void onAnimationStart(Animator animation, boolean isReverse) {
         super.onAnimationStart(animation, isReverse);
-        PB_Common.animateCount(this.tvReward, this.points);
     }
 
     @Override

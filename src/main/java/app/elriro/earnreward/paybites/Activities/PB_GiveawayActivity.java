@@ -204,57 +204,57 @@ public class PB_GiveawayActivity extends AppCompatActivity {
             socialMediaAdapter.activity = this;
             socialMediaAdapter.items = icons;
             binding.rvIcons.setAdapter(socialMediaAdapter);
+        }
 
-            // Separate try blocks let a coupon failure and a note failure each leave the rest of
-            // the screen populated.
-            try {
-                if (giveaway.getGiveawayCodeList() != null && giveaway.getGiveawayCodeList().size() > ZERO_VALUE) {
-                    binding.tvTitle.setVisibility(View.VISIBLE);
-                    binding.rvCopyLayoutContainer.setVisibility(View.VISIBLE);
+        // Separate try blocks let a coupon failure and a note failure each leave the rest of
+        // the screen populated.
+        try {
+            if (giveaway.getGiveawayCodeList() != null && giveaway.getGiveawayCodeList().size() > ZERO_VALUE) {
+                binding.tvTitle.setVisibility(View.VISIBLE);
+                binding.rvCopyLayoutContainer.setVisibility(View.VISIBLE);
 
-                    RecyclerView rvCoupon = findViewById(R.id.rvCoupon);
+                RecyclerView rvCoupon = findViewById(R.id.rvCoupon);
 
-                    List<PB_HomeDataItem> coupons = giveaway.getGiveawayCodeList();
+                List<PB_HomeDataItem> coupons = giveaway.getGiveawayCodeList();
 
-                    PB_GiveawayCodeAdapter.ClickListener listener2 = new PB_GiveawayActivity$10(this);
+                PB_GiveawayCodeAdapter.ClickListener listener2 = new PB_GiveawayActivity$10(this);
 
-                    PB_HomeDataResponseModel homeData = new Gson().fromJson(PB_SharedPrefs.getInstance().getString("HomeData"), PB_HomeDataResponseModel.class);
+                PB_HomeDataResponseModel homeData = new Gson().fromJson(PB_SharedPrefs.getInstance().getString("HomeData"), PB_HomeDataResponseModel.class);
 
-                    int[] backgroundDrawables = {
-                            2131230939,
-                            2131230942,
-                            2131230940,
-                            2131230941
-                    };
+                int[] backgroundDrawables = {
+                        2131230939,
+                        2131230942,
+                        2131230940,
+                        2131230941
+                };
 
-                    PB_GiveawayCodeAdapter adapter = new PB_GiveawayCodeAdapter();
-                    adapter.backgroundDrawables = backgroundDrawables;
-                    adapter.coupons = coupons;
-                    adapter.context = this;
-                    adapter.clickListener = listener2;
-                    rvCoupon.setLayoutManager(new LinearLayoutManager(this));
-                    rvCoupon.setAdapter(adapter);
-                } else {
-                    // An empty or null code list hides the coupon title and container.
-                    binding.tvTitle.setVisibility(View.GONE);
-                    binding.rvCopyLayoutContainer.setVisibility(View.GONE);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+                PB_GiveawayCodeAdapter adapter = new PB_GiveawayCodeAdapter();
+                adapter.backgroundDrawables = backgroundDrawables;
+                adapter.coupons = coupons;
+                adapter.context = this;
+                adapter.clickListener = listener2;
+                rvCoupon.setLayoutManager(new LinearLayoutManager(this));
+                rvCoupon.setAdapter(adapter);
+            } else {
+                // An empty or null code list hides the coupon title and container.
+                binding.tvTitle.setVisibility(View.GONE);
+                binding.rvCopyLayoutContainer.setVisibility(View.GONE);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
-            try {
-                // The WebView is shown only for a non-empty note; otherwise its layout visibility
-                // is left unchanged.
-                if (!PB_Common.isEmpty(giveaway.getHomeNote())) {
-                    WebView webview = findViewById(R.id.webView);
-                    webview.getSettings().setJavaScriptEnabled(true);
-                    webview.setVisibility(View.VISIBLE);
-                    webview.loadDataWithBaseURL(null, giveaway.getHomeNote(), "text/html", "UTF-8", null);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+        try {
+            // The WebView is shown only for a non-empty note; otherwise its layout visibility
+            // is left unchanged.
+            if (!PB_Common.isEmpty(giveaway.getHomeNote())) {
+                WebView webview = findViewById(R.id.webView);
+                webview.getSettings().setJavaScriptEnabled(true);
+                webview.setVisibility(View.VISIBLE);
+                webview.loadDataWithBaseURL(null, giveaway.getHomeNote(), "text/html", "UTF-8", null);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // rlSocialMedia and tvNote use the same check with opposite results, so exactly one of

@@ -26,6 +26,7 @@ class PB_MainActivity$3 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
+        PB_Common.animateCount(this.title, this.bonus);
     }
 
     @Override
@@ -35,12 +36,11 @@ class PB_MainActivity$3 extends AnimatorListenerAdapter {
     }
 
     /**
-     * The count starts from the two-argument callback, which the platform added in API 26; the
-     * one-argument override only calls super.
+     * The platform added this callback in API 26; its default hands on to the one-argument
+     * callback, where the count starts, so the count runs once on every version.
      */
     @Override
     public final void onAnimationStart(Animator animation, boolean isReverse) {
         super.onAnimationStart(animation, isReverse);
-        PB_Common.animateCount(this.title, this.bonus);
     }
 }

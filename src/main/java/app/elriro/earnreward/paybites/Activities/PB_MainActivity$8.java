@@ -42,9 +42,13 @@ class PB_MainActivity$8 implements PB_QuickTasksAdapter.ClickListener {
             }
 
             // The task's delay (in seconds) must pass before it can be credited
-            activity.countDownTimer = new PB_MainActivity$9(this.activity, Integer.parseInt(data.get(position).getDelay()) * 1000L);
-            // Set only after the timer is built, e.g. a delay of "30" gives 30000 ms. A
-            // non-numeric delay throws on parse and leaves this false, so the task is never
+            try {
+                activity.countDownTimer = new PB_MainActivity$9(this.activity, Integer.parseInt(data.get(position).getDelay()) * 1000L);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            // Set only after the timer is built, e.g. a delay of "30" gives 30000 ms. An empty,
+            // null or non-numeric delay returns above and leaves this false, so the task is never
             // credited.
             activity.awaitingTaskResult = true;
             activity.countDownTimer.start();

@@ -101,9 +101,11 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 74);
             } else {
-                // The label is reset before the picker opens. onActivityResult replaces it with
-                // the chosen file name, so a cancelled pick leaves the reset text.
+                // The label and the picked path are reset before the picker opens.
+                // onActivityResult replaces them with the chosen file, so a cancelled pick leaves
+                // the reset text and nothing to submit.
                 binding.tvSelectImage.setText("Click here to select image");
+                selectedImagePath = null;
                 var intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -447,6 +449,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                 // request made by the select-image handler.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     binding.tvSelectImage.setText("Click here to select image");
+                    selectedImagePath = null;
                     var intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -520,7 +523,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
             // The image path runs only when the share image URL is non-blank and the type is "2"
             // or "4". Every other case, including type "3" reaching here, falls through to the
             // text-only share at the bottom.
-            if (referResponse.getShareImage().trim().length() > 0 && (referResponse.getType().equals("2") || referResponse.getType().equals("4"))) {
+            if (referResponse.getShareImage() != null && referResponse.getShareImage().trim().length() > 0 && (referResponse.getType().equals("2") || referResponse.getType().equals("4"))) {
                 // Create a new file path for saving the image in the local memory
                 File imageFile;
                 File storageLocation;

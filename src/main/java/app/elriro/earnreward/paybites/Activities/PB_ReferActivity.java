@@ -212,8 +212,8 @@ public class PB_ReferActivity extends AppCompatActivity
         binding.layoutLoggedIn.setVisibility(android.support.v4.media.a_2.B("isLogin") ? View.VISIBLE : View.GONE);
 
         // This overrides the visibility set just above. The help link is shown only when
-        // isshowhelp is exactly "1", whatever the login state.
-        if (!PB_Common.isEmpty(referralResponse.getIsshowhelp()) && referralResponse.getIsshowhelp().equals("1"))
+        // isshowhelp is exactly "1", whatever the login state, and hidden with no response.
+        if (referralResponse != null && !PB_Common.isEmpty(referralResponse.getIsshowhelp()) && referralResponse.getIsshowhelp().equals("1"))
             binding.tvHowItWorks.setVisibility(View.VISIBLE);
         else
             binding.tvHowItWorks.setVisibility(View.GONE);

@@ -31,9 +31,15 @@ class PB_RewardActivity$3 implements PB_QuickTasksAdapter.ClickListener {
             if (rewardActivity.countDownTimer != null) {
                 rewardActivity.countDownTimer.cancel();
             }
-            // Delay is in seconds, for example "30" gives 30 * 1000L = 30000 ms. A non-numeric
-            // value throws here, after the screen has opened, so taskStart stays false.
-            int delaySeconds = Integer.parseInt(listItem.getData().get(i).getDelay());
+            // Delay is in seconds, for example "30" gives 30 * 1000L = 30000 ms. An empty, null
+            // or non-numeric value starts no timer, after the screen has opened, so taskStart
+            // stays false and the task is not credited.
+            int delaySeconds;
+            try {
+                delaySeconds = Integer.parseInt(listItem.getData().get(i).getDelay());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             PB_RewardActivity$6 countDownTimer = new PB_RewardActivity$6(rewardActivity, delaySeconds * 1000L);
             rewardActivity.countDownTimer = countDownTimer;
