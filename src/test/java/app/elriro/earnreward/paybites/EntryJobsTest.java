@@ -85,12 +85,12 @@ public class EntryJobsTest {
 
         // A well-formed code the server does not know: its status "0" message is shown.
         login.binding.referCodeInput.setText("ZZZZ99");
-        signIn(login, confirm, "ann.lee@example.com");
+        signIn(login, confirm, "ann.lee@example.com", "Ann Lee");
         assertTrue(AppHost.runUntil(() -> "Invalid referral code.".equals(dialogText()), 10000));
         assertFalse(prefs.getBoolean("isLogin"));
 
         login.binding.referCodeInput.setText("DEMO2024");
-        signIn(login, confirm, "ann.lee@example.com");
+        signIn(login, confirm, "ann.lee@example.com", "Ann Lee");
         assertTrue(AppHost.runUntil(() -> prefs.getBoolean("isLogin"), 10000));
         String user = prefs.getString("UserDetails");
         assertTrue(user, user.contains("\"firstName\":\"Ann\"") && user.contains("\"lastName\":\"Lee\""));
@@ -102,6 +102,55 @@ public class EntryJobsTest {
         AppHost.login("demo.referrer@example.com", "");
         assertTrue(AppHost.runUntil(() -> prefs.getString("UserDetails").contains("demo.referrer@"), 10000));
         assertEquals("100", prefs.getPoints()); // the referrer was credited
+    }
+
+    @Test
+    public void googleAccountWithoutANameStillLogsIn() throws Exception {
+        PB_LoginActivity login = splashToLogin();
+        login.binding.loginButton.performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        ((CheckBox) consent.findViewById(R.id.pb_checkbox)).setChecked(true);
+        signIn(login, consent.findViewById(R.id.pb_confirm), "no.name@example.com", null);
+        assertTrue(AppHost.runUntil(() -> prefs.getBoolean("isLogin"), 10000));
+        assertTrue(prefs.getString("UserDetails").contains("no.name@example.com"));
+        assertEquals(PB_MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashShowsTheFailureWhenTheServerAnswersAnErrorStatus() throws Exception {
+        AppHost.answer("TATA", null);
+        PB_SplashActivity splash = launchSplash();
+        assertTrue(AppHost.runUntil(() -> dialogText() != null, 10000));
+        assertEquals("Oops! This service is taking too much time to respond. please check your internet connection & try again.", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loginAndHomeReleaseTheirTimerAndReceiverWhenRotated() throws Exception {
+        splashToLogin();
+        ActivityController<PB_LoginActivity> loginController = Robolectric.buildActivity(PB_LoginActivity.class).setup();
+        PB_LoginActivity rotated = loginController.get();
+        loginController.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // what the old timer posted before
+        int page = rotated.currentPage;
+        assertFalse("the old slider stops", AppHost.runUntil(() -> rotated.currentPage != page, 4000));
+
+        AppHost.login("rotate@example.com", "");
+        ActivityController<PB_MainActivity> controller = Robolectric.buildActivity(PB_MainActivity.class, nextStarted()).setup();
+        PB_MainActivity home = controller.get();
+        assertTrue(AppHost.runUntil(() -> home.binding.llHomeContainer.getChildCount() == 4, 10000));
+        RecyclerView quick = home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks);
+        assertTrue(AppHost.runUntil(() -> quick.findViewHolderForAdapterPosition(0) != null, 10000));
+        AppHost.runUntil(() -> false, 1000);
+        item(quick, 0).performClick(); // a 10 s task
+        assertEquals(1, quickTaskReceivers());
+        controller.recreate();
+        assertEquals("one receiver after a rotation", 1, quickTaskReceivers());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertFalse("the old timer was cancelled", home.taskTimerFinished);
+        loginController.pause().stop().destroy();
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -237,16 +286,16 @@ public class EntryJobsTest {
         return (PB_LoginActivity) next;
     }
 
-    /** Confirms the consent dialog and returns the Google account as the sign-in screen does. */
-    private void signIn(PB_LoginActivity login, View confirm, String email) throws Exception {
+    /** Confirms the consent dialog and returns the Google account (a null name: none set) as the sign-in screen does. */
+    private void signIn(PB_LoginActivity login, View confirm, String email, String name) throws Exception {
         confirm.performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertNotNull(app.getPackageManager().resolveActivity(request.intent, 0)); // the sign-in screen is declared
         String claims = "{\"sub\":\"g-" + email.hashCode() + "\",\"email\":\"" + email
-                + "\",\"name\":\"Ann Lee\",\"picture\":\"https://lh3.example.com/a/photo=s96-c\"}";
+                + (name == null ? "" : "\",\"name\":\"" + name) + "\",\"picture\":\"https://lh3.example.com/a/photo=s96-c\"}";
         String idToken = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", idToken, email, "Ann Lee", "Ann", "Lee",
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", idToken, email, name, null, null,
                 null, Long.MAX_VALUE / 1000, "obfuscated", new HashSet<>());
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account));
@@ -257,6 +306,11 @@ public class EntryJobsTest {
         assertEquals("", prefs.getString("userToken"));
         assertTrue(prefs.getBoolean("isSkippedLogin"));
         assertEquals(PB_LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private long quickTaskReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.getIntentFilter().hasAction("QUICK_TASK_RESULT")).count();
     }
 
     private Intent nextStarted() {

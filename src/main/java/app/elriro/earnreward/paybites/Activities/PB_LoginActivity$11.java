@@ -47,13 +47,13 @@ class PB_LoginActivity$11 implements OnCompleteListener<AuthResult> {
             }
 
             // Only the first two space-separated parts are used: "Ann Marie Lee" gives first
-            // "Ann", last "Marie".
-            if (user.getDisplayName().trim().contains(" ")) {
+            // "Ann", last "Marie". An account with no display name gives empty names.
+            if (Objects.toString(user.getDisplayName(), "").trim().contains(" ")) {
                String[] name = user.getDisplayName().trim().split(" ");
                this.activity.loginRequest.setFirstName(name[0]);
                this.activity.loginRequest.setLastName(name[1]);
             } else {
-               this.activity.loginRequest.setFirstName(user.getDisplayName());
+               this.activity.loginRequest.setFirstName(Objects.toString(user.getDisplayName(), ""));
                this.activity.loginRequest.setLastName("");
             }
 

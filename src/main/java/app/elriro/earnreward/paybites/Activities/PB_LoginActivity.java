@@ -54,6 +54,7 @@ public class PB_LoginActivity extends AppCompatActivity {
     public TextView[] dots;
     public PB_HomeDataResponseModel homeData;
     public int currentPage;
+    public Timer swipeTimer;
 
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
@@ -170,9 +171,10 @@ public class PB_LoginActivity extends AppCompatActivity {
         Handler handler = new Handler();
         final PB_LoginActivity$1 Update = new PB_LoginActivity$1(this);
 
-        Timer swipeTimer = new Timer();
-        // The first advance comes after 500 ms, then one every 3000 ms. The Handler is created on
-        // the main thread in onCreate, so page changes run there.
+        swipeTimer = new Timer();
+        // The first advance comes after 500 ms, then one every 3000 ms, until onDestroy cancels
+        // the timer. The Handler is created on the main thread in onCreate, so page changes run
+        // there.
         swipeTimer.schedule(new PB_LoginActivity$2(handler, Update), 500, 3000);
         // if slider is swipped then according to page change change the dot position
         binding.viewPager.setOnPageChangeListener(new PB_LoginActivity$3(this));
@@ -200,6 +202,12 @@ public class PB_LoginActivity extends AppCompatActivity {
         // credential.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
     }
 
 }

@@ -482,6 +482,13 @@ public class PB_MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // A destroy without finishing (a rotation) skips onStop's cleanup, so the receiver and
+        // timer are released here.
+        if (myReceiver != null) {
+            PB_MainActivity.this.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        if (countDownTimer != null) countDownTimer.cancel();
         try {
             PB_AppController controller = PB_AppController.instance;
         } catch (Exception e) {
@@ -512,8 +519,8 @@ public class PB_MainActivity extends AppCompatActivity {
             } else {
                 populateHome();
             }
-            // Registered once per instance; onStop unregisters it only when the activity is
-            // finishing.
+            // Registered once per instance; onStop unregisters it when the activity is finishing,
+            // and onDestroy otherwise.
             if (myReceiver == null) {
                 myReceiver = new PB_MainActivity$23(this);
                 rFilter = new IntentFilter();
@@ -586,7 +593,7 @@ public class PB_MainActivity extends AppCompatActivity {
     public final void onStop() {
         super.onStop();
         // Cleanup runs only when finishing, because the receiver and timer must keep running while
-        // the user is away in a task.
+        // the user is away in a task. onDestroy releases them otherwise.
         if (isFinishing()) {
             if (myReceiver != null) {
                 PB_MainActivity.this.unregisterReceiver(myReceiver);

@@ -129,7 +129,7 @@ public class PB_RewardActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         // The timer is cancelled only when finishing. Leaving for a task's screen also stops this
-        // activity, and the countdown must keep running then.
+        // activity, and the countdown must keep running then. onDestroy cancels it otherwise.
         if (isFinishing()) {
             try {
                 if (countDownTimer != null) countDownTimer.cancel();
@@ -137,6 +137,13 @@ public class PB_RewardActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroy without finishing (a rotation) skips onStop's cancel.
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     /**

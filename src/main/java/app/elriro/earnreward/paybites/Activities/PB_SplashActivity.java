@@ -467,7 +467,10 @@ public class PB_SplashActivity extends AppCompatActivity {
                                 PB_Common.showAlertDialog(activity, activity.getString(R.string.dialog_title), tempObj.getMessage(), true);
                             }
                         } catch (Exception e) {
+                            // An error status (no body) or a reply that can't be read ends as a
+                            // failed call does, so the splash does not wait forever.
                             e.printStackTrace();
+                            PB_Common.showAlertDialog(activity, activity.getString(R.string.dialog_title), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", true);
                         }
                     }
 
