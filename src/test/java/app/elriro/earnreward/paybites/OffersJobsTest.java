@@ -96,14 +96,28 @@ public class OffersJobsTest {
         assertEquals("Hot offers", offers.binding.horizontalLabel.getText().toString());
         assertEquals(2, offers.binding.horizontalList.getAdapter().getItemCount());
 
-        scrollToBottom(offers);
+        // At the bottom, up a little and down again before the page arrives: asked twice, shown once.
+        idle();
+        offers.binding.scrollView.scrollTo(0, 1000000);
+        offers.binding.scrollView.scrollTo(0, offers.binding.scrollView.getScrollY() - 10);
+        offers.binding.scrollView.scrollTo(0, 1000000);
         AppHost.runUntil(() -> offers.offers.size() == 13, 10000);
+        AppHost.runUntil(() -> offers.offers.size() > 13, 3000);
+        assertEquals(13, offers.offers.size());
         assertEquals("Try Fitness Tracker", titles(offers).get(12));
         assertEquals(2, offers.page);
         int requests = count("JAGUAR");
         scrollToBottom(offers);
         idle();
         assertEquals("no page after the last", requests, count("JAGUAR"));
+
+        // High points, then back to all before the replies: the high-point reply is not taken for all.
+        offers.binding.highPointTabLayout.performClick();
+        offers.binding.allTabLayout.performClick();
+        AppHost.runUntil(() -> offers.offers.size() == 12, 10000);
+        AppHost.runUntil(() -> offers.offers.size() != 12, 3000);
+        assertEquals(12, offers.offers.size());
+        assertEquals(List.of("Install Budget Planner", "Play Puzzle Quest to level 5", "Sign up for Daily News"), titles(offers).subList(0, 3));
 
         offers.binding.highPointTabLayout.performClick();
         AppHost.runUntil(() -> offers.offers.size() == 2, 10000);
@@ -139,6 +153,8 @@ public class OffersJobsTest {
 
         // Share: the request goes encrypted as PB_ShareOffer_Async encrypts it; the reply is
         // decrypted into PB_ReferResponseModel and reaches shareTask, which shares its message.
+        // The reply leaves the share image out, so the message goes as text.
+        AppHost.answer("JEEP", reply -> reply.remove("shareImage"));
         details.binding.ivShare.performClick();
         AppHost.runUntil(() -> details.referResponse != null, 10000);
         String wire = last("JEEP")[1];
@@ -181,6 +197,18 @@ public class OffersJobsTest {
         assertEquals("proof.png", details.binding.tvSelectImage.getText().toString());
         Shadows.shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         assertEquals("proof.png", details.binding.tvSelectImage.getText().toString());
+        // The picker opened again and cancelled: nothing is selected, and nothing is sent.
+        details.binding.layoutSelectImage.performClick();
+        Intent reopened = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(details).receiveResult(reopened, Activity.RESULT_CANCELED, null);
+        assertEquals("Click here to select image", details.binding.tvSelectImage.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        details.binding.btnSubmit.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+        details.binding.layoutSelectImage.performClick();
+        picker = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         long before = Long.parseLong(PB_SharedPrefs.getInstance().getPointBalance());
         details.binding.btnSubmit.performClick();
         AppHost.runUntil(() -> dialogText().startsWith("Offer completed"), 10000);
@@ -248,6 +276,23 @@ public class OffersJobsTest {
         idle(Duration.ofSeconds(9));
         assertEquals(0, opened("budgetplanner://start"));
         assertNull(PB_Common.webActivity);
+    }
+
+    @Test
+    public void quickTaskWithoutADelayOpensAndIsNotCredited() throws Exception {
+        AppHost.login("no.delay@example.com", "");
+        AppHost.answer("RAM", reply -> reply.getAsJsonArray("rewardDataList").get(0).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().addProperty("delay", ""));
+        ActivityController<PB_RewardActivity> controller = Robolectric.buildActivity(PB_RewardActivity.class, openScreen("14", null)).setup();
+        PB_RewardActivity rewards = controller.get();
+        AppHost.runUntil(() -> rewards.quickTaskView != null, 10000);
+        tapRow(rewards.quickTaskView.findViewById(R.id.currencyByProgressRv), 0);
+        assertEquals("https://example.com/article", Shadows.shadowOf(app()).getNextStartedActivity().getDataString());
+        controller.pause().stop();
+        idle(Duration.ofSeconds(21));
+        controller.restart().resume();
+        idle();
+        assertEquals(0, count("VANDERHALL"));
     }
 
     @Test
