@@ -68,13 +68,13 @@ public class PB_GiveawayActivity extends AppCompatActivity {
         // for the reward dialog.
         homeData = gson.fromJson(json, PB_HomeDataResponseModel.class);
 
-        binding.btnSubmit.setOnClickListener(new PB_GiveawayActivity$1(this));
+        binding.btnSubmit.setOnClickListener(new GiveawaySubmitClickListener(this));
 
-        binding.ivBack.setOnClickListener(new PB_GiveawayActivity$4(this));
+        binding.ivBack.setOnClickListener(new GiveawayBackClickListener(this));
 
-        binding.btnHistory.setOnClickListener(new PB_GiveawayActivity$2(this));
+        binding.btnHistory.setOnClickListener(new GiveawayHistoryClickListener(this));
 
-        binding.btnWallet.setOnClickListener(new PB_GiveawayActivity$3(this));
+        binding.btnWallet.setOnClickListener(new GiveawayWalletClickListener(this));
 
 
         // The balance comes from prefs. The reward dialog's dismiss listener refreshes it again.
@@ -122,10 +122,10 @@ public class PB_GiveawayActivity extends AppCompatActivity {
 
             PB_Common.loadLottieUrl(animationView, homeData.getCelebrationLottieUrl());
 
-            animationView.addAnimatorListener(new PB_GiveawayActivity$5(tvReward, points, animationView));
+            animationView.addAnimatorListener(new GiveawayRewardAnimatorListener(tvReward, points, animationView));
 
             ImageView btnClose = dialog.findViewById(R.id.btnClose);
-            btnClose.setOnClickListener(new PB_GiveawayActivity$6(dialog));
+            btnClose.setOnClickListener(new GiveawayDialogCloseClickListener(dialog));
 
             TextView tvPoints = dialog.findViewById(R.id.tvPoints);
             AppCompatButton btnBack = dialog.findViewById(R.id.btnOk);
@@ -144,13 +144,13 @@ public class PB_GiveawayActivity extends AppCompatActivity {
 
             // Every dismissal, from either button, plays the collect animation and reloads the
             // balance.
-            dialog.setOnDismissListener(new PB_GiveawayActivity$7(this));
+            dialog.setOnDismissListener(new GiveawayDialogDismissListener(this));
 
             // Showing a dialog on a finishing activity has no valid window, so it is skipped.
             if (!isFinishing() && !dialog.isShowing()) {
                 dialog.show();
                 // The celebration animation starts 500 ms after the dialog appears, not at once.
-                new Handler().postDelayed(new PB_GiveawayActivity$8(animationView), 500);
+                new Handler().postDelayed(new GiveawayAnimationRunnable(animationView), 500);
             }
 
         } else if (model.getStatus().equals("0") || model.getStatus().equals("2")) {
@@ -197,7 +197,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
 
             List<PB_IconItem> icons = giveaway.getSocialMedia();
 
-            PB_SocialMediaAdapter.ClickListener listener = new PB_GiveawayActivity$9(this);
+            PB_SocialMediaAdapter.ClickListener listener = new GiveawaySocialMediaClickListener(this);
 
             PB_SocialMediaAdapter socialMediaAdapter = new PB_SocialMediaAdapter();
             socialMediaAdapter.listener = listener;
@@ -217,7 +217,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
 
                 List<PB_HomeDataItem> coupons = giveaway.getGiveawayCodeList();
 
-                PB_GiveawayCodeAdapter.ClickListener listener2 = new PB_GiveawayActivity$10(this);
+                PB_GiveawayCodeAdapter.ClickListener listener2 = new GiveawayCodeClickListener(this);
 
                 PB_HomeDataResponseModel homeData = new Gson().fromJson(PB_SharedPrefs.getInstance().getString("HomeData"), PB_HomeDataResponseModel.class);
 

@@ -41,7 +41,7 @@ import java.util.Timer;
 
 /**
  * Login screen. It shows a timed slider from cached HomeData and a consent dialog, then trades a
- * Google ID token for a Firebase credential. PB_LoginActivity$11 takes the result from there.
+ * Google ID token for a Firebase credential. FirebaseSignInCompleteListener takes the result from there.
  */
 public class PB_LoginActivity extends AppCompatActivity {
 
@@ -58,7 +58,7 @@ public class PB_LoginActivity extends AppCompatActivity {
 
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
-     * activity is started. It is launched only from the consent dialog in PB_LoginActivity$4.
+     * activity is started. It is launched only from the consent dialog in LoginConsentClickListener.
      */
     public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
@@ -94,16 +94,16 @@ public class PB_LoginActivity extends AppCompatActivity {
                     GoogleSignInAccount googleSignInAccount = task.getResult(ApiException.class);
                     final String googleIdToken = googleSignInAccount.getIdToken();
                     AuthCredential credential = GoogleAuthProvider.getCredential(googleIdToken, null);
-                    // PB_LoginActivity$11 dismisses the loading dialog on both success and
+                    // FirebaseSignInCompleteListener dismisses the loading dialog on both success and
                     // failure.
                     firebaseAuth.signInWithCredential(credential)
-                            .addOnCompleteListener(PB_LoginActivity.this, new PB_LoginActivity$11(PB_LoginActivity.this));
+                            .addOnCompleteListener(PB_LoginActivity.this, new FirebaseSignInCompleteListener(PB_LoginActivity.this));
                     PB_Common.showLoadingDialog(PB_LoginActivity.this);
                 } catch (Exception e) {
                     // On a rooted device with developer mode on, the whole task closes. Otherwise
                     // both dialogs close and both Firebase and Google are signed out, so a retry
                     // starts with no session. dialog is always set here, because the launcher runs
-                    // only after PB_LoginActivity$4 creates it.
+                    // only after LoginConsentClickListener creates it.
                     if (CommonUtilities.isDeveloperModeEnabled(PB_LoginActivity.this) && CommonRootChecker.isDeviceRooted()) {
                         Toast.makeText(PB_LoginActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                         finishAffinity();
@@ -169,23 +169,23 @@ public class PB_LoginActivity extends AppCompatActivity {
         int currentSlide = 0;
         updateDots(currentSlide);
         Handler handler = new Handler();
-        final PB_LoginActivity$1 Update = new PB_LoginActivity$1(this);
+        final LoginSliderPageRunnable Update = new LoginSliderPageRunnable(this);
 
         swipeTimer = new Timer();
         // The first advance comes after 500 ms, then one every 3000 ms, until onDestroy cancels
         // the timer. The Handler is created on the main thread in onCreate, so page changes run
         // there.
-        swipeTimer.schedule(new PB_LoginActivity$2(handler, Update), 500, 3000);
+        swipeTimer.schedule(new LoginSliderTimerTask(handler, Update), 500, 3000);
         // if slider is swipped then according to page change change the dot position
-        binding.viewPager.setOnPageChangeListener(new PB_LoginActivity$3(this));
+        binding.viewPager.setOnPageChangeListener(new LoginSliderPageChangeListener(this));
 
         // log in with gmail
-        binding.loginButton.setOnClickListener(new PB_LoginActivity$4(this));
+        binding.loginButton.setOnClickListener(new LoginConsentClickListener(this));
         // on skip button open the main screen
-        binding.skipButton.setOnClickListener(new PB_LoginActivity$5(this));
+        binding.skipButton.setOnClickListener(new SkipLoginClickListener(this));
 
-        binding.referCodeInput.addTextChangedListener(new PB_LoginActivity$6(this));
-        // Filling in the stored referral code fires the PB_LoginActivity$6 watcher, which sets the
+        binding.referCodeInput.addTextChangedListener(new ReferCodeTextWatcher(this));
+        // Filling in the stored referral code fires ReferCodeTextWatcher, which sets the
         // letter spacing.
         if (PB_SharedPrefs.getInstance().getString("ReferData").length() > 0) {
             try {

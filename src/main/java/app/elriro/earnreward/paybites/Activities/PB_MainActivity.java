@@ -76,7 +76,7 @@ public class PB_MainActivity extends AppCompatActivity {
      * must be on a thread that has one, such as the main thread.
      */
     public static void requestNotificationPermission() {
-        new Handler().postDelayed(new PB_MainActivity$20(), 2000);
+        new Handler().postDelayed(new NotificationPermissionRunnable(), 2000);
     }
 
     /**
@@ -100,7 +100,7 @@ public class PB_MainActivity extends AppCompatActivity {
                     } else title.setVisibility(View.GONE);
 
                     PB_EarnGridAdapter pb_mainGridAdapter = new PB_EarnGridAdapter();
-                    pb_mainGridAdapter.clickListener = new PB_MainActivity$5(PB_MainActivity.this, homeData);
+                    pb_mainGridAdapter.clickListener = new HomeEarnGridClickListener(PB_MainActivity.this, homeData);
                     pb_mainGridAdapter.activity = PB_MainActivity.this;
                     pb_mainGridAdapter.items = homeData.getData();
                     // The earn grid always uses two columns, whatever the model says.
@@ -114,7 +114,7 @@ public class PB_MainActivity extends AppCompatActivity {
                 try {
                     View itemView = getLayoutInflater().inflate(R.layout.row_main_grid, binding.llHomeContainer, false);
                     RecyclerView rv = itemView.findViewById(R.id.rv_grid);
-                    PB_MainGridAdapter pb_mainGridAdapter = new PB_MainGridAdapter(PB_MainActivity.this, homeData.getGridData(), new PB_MainActivity$7(PB_MainActivity.this, homeData));
+                    PB_MainGridAdapter pb_mainGridAdapter = new PB_MainGridAdapter(PB_MainActivity.this, homeData.getGridData(), new HomeGridClickListener(PB_MainActivity.this, homeData));
                     // columnCount must parse as a positive integer. A null, non-numeric or zero
                     // value throws, and the catch skips the whole section.
                     RecyclerView.LayoutManager layoutManager = new GridLayoutManager(PB_MainActivity.this, Integer.parseInt(homeData.getColumnCount()));
@@ -141,7 +141,7 @@ public class PB_MainActivity extends AppCompatActivity {
 
                     // Kept in a field because onResume and the result receiver read and remove
                     // items through it.
-                    quickTasksAdapter = new PB_QuickTasksAdapter(homeData.getData(), PB_MainActivity.this, new PB_MainActivity$8(PB_MainActivity.this, homeData));
+                    quickTasksAdapter = new PB_QuickTasksAdapter(homeData.getData(), PB_MainActivity.this, new HomeQuickTaskClickListener(PB_MainActivity.this, homeData));
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(PB_MainActivity.this);
                     ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                     rv.setLayoutManager(layoutManager);
@@ -153,7 +153,7 @@ public class PB_MainActivity extends AppCompatActivity {
                 if (homeData.getData() != null && homeData.getData().size() > 0) {
                     View itemView = getLayoutInflater().inflate(R.layout.row_main_single_slider_grid, binding.llHomeContainer, false);
                     RecyclerView rv = itemView.findViewById(R.id.recyclerView);
-                    PB_SingleSlider_GridImageAdapter pb_mainGridAdapter = new PB_SingleSlider_GridImageAdapter(PB_MainActivity.this, homeData.getData(), new PB_MainActivity$6(PB_MainActivity.this, homeData));
+                    PB_SingleSlider_GridImageAdapter pb_mainGridAdapter = new PB_SingleSlider_GridImageAdapter(PB_MainActivity.this, homeData.getData(), new HomeSingleSliderClickListener(PB_MainActivity.this, homeData));
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(PB_MainActivity.this);
                     ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                     rv.setLayoutManager(layoutManager);
@@ -223,18 +223,18 @@ public class PB_MainActivity extends AppCompatActivity {
      * bottom sheet.
      */
     public final void populateHome() {
-        binding.ivProfile.setOnClickListener(new PB_MainActivity$10(this));
-        binding.llPoints.setOnClickListener(new PB_MainActivity$11(this));
-        binding.llHomeTab.setOnClickListener(new PB_MainActivity$12(this));
-        binding.llScreenTab.setOnClickListener(new PB_MainActivity$13(this));
-        binding.llReferTab.setOnClickListener(new PB_MainActivity$14(this));
-        binding.llWalletTab.setOnClickListener(new PB_MainActivity$15(this));
+        binding.ivProfile.setOnClickListener(new HomeProfileClickListener(this));
+        binding.llPoints.setOnClickListener(new HomePointsClickListener(this));
+        binding.llHomeTab.setOnClickListener(new HomeTabClickListener(this));
+        binding.llScreenTab.setOnClickListener(new ScreenTabClickListener(this));
+        binding.llReferTab.setOnClickListener(new ReferTabClickListener(this));
+        binding.llWalletTab.setOnClickListener(new WalletTabClickListener(this));
         try {
             // Only the value "1", in any letter case, shows the scan-and-pay animation.
             if (!PB_Common.isEmpty(homeData.getIsScanAndPayShow()) && homeData.getIsScanAndPayShow().equalsIgnoreCase("1")) {
                 binding.lottieScanPay.setVisibility(View.VISIBLE);
                 binding.lottieScanPay.playAnimation();
-                binding.lottieScanPay.setOnClickListener(new PB_MainActivity$1(this));
+                binding.lottieScanPay.setOnClickListener(new HomeScanPayClickListener(this));
             } else {
                 binding.lottieScanPay.setVisibility(View.GONE);
             }
@@ -258,7 +258,7 @@ public class PB_MainActivity extends AppCompatActivity {
                 binding.sliderPager.sliderItems.clear();
                 binding.sliderPager.sliderItems.addAll(homeData.getHomeSlider());
                 binding.sliderPager.refresh();
-                binding.sliderPager.setOnItemClickListener(new PB_MainActivity$2(this));
+                binding.sliderPager.setOnItemClickListener(new HomeSliderClickListener(this));
             } else {
                 binding.rlSlider.setVisibility(View.GONE);
             }
@@ -340,7 +340,7 @@ public class PB_MainActivity extends AppCompatActivity {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             TextView tv_bonus = dialog.findViewById(R.id.bonus);
             LottieAnimationView pb_eventImage = dialog.findViewById(R.id.pb_eventImage);
-            pb_eventImage.addAnimatorListener(new PB_MainActivity$3(tv_bonus, bonus, pb_eventImage));
+            pb_eventImage.addAnimatorListener(new WelcomeBonusAnimatorListener(tv_bonus, bonus, pb_eventImage));
             PB_Common.loadLottieUrl(pb_eventImage, homeData.getCelebrationLottieUrl());
             TextView points = dialog.findViewById(R.id.points);
             try {
@@ -361,7 +361,7 @@ public class PB_MainActivity extends AppCompatActivity {
             if (!isFinishing() && !dialog.isShowing()) {
                 dialog.show();
                 // The celebration animation starts 500 ms after the dialog is shown.
-                new Handler().postDelayed(new PB_MainActivity$4(pb_eventImage), 500);
+                new Handler().postDelayed(new WelcomeAnimationRunnable(pb_eventImage), 500);
                 PB_SharedPrefs.getInstance().putBoolean("isWelcomePopupShown", true);
             }
         } else {
@@ -396,7 +396,7 @@ public class PB_MainActivity extends AppCompatActivity {
         PB_MainBottomAdapter gridAdapter = new PB_MainBottomAdapter();
         gridAdapter.activity = PB_MainActivity.this;
         gridAdapter.items = bottomGridModelList;
-        gridAdapter.clickListener = new PB_MainActivity$21(this);
+        gridAdapter.clickListener = new BottomGridClickListener(this);
 
         gridRecyclerView.setAdapter(gridAdapter);
         // A non-numeric or zero span throws here after the dialog is already visible.
@@ -404,7 +404,7 @@ public class PB_MainActivity extends AppCompatActivity {
         gridRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), Integer.parseInt(homeData.getBottomGridSpan())));
 
         // Closing the bottom sheet goes on to the home dialog
-        ivClose.setOnClickListener(new PB_MainActivity$22(this, dialog));
+        ivClose.setOnClickListener(new BottomSheetCloseClickListener(this, dialog));
     }
 
     /**
@@ -471,8 +471,8 @@ public class PB_MainActivity extends AppCompatActivity {
                 dialog.show();
                 AppCompatButton btn_close = dialog.findViewById(R.id.btn_close);
                 AppCompatButton btn_dismiss = dialog.findViewById(R.id.btn_dismiss);
-                btn_close.setOnClickListener(new PB_MainActivity$24(this));
-                btn_dismiss.setOnClickListener(new PB_MainActivity$25(dialog));
+                btn_close.setOnClickListener(new ExitConfirmClickListener(this));
+                btn_dismiss.setOnClickListener(new ExitCancelClickListener(dialog));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,7 +522,7 @@ public class PB_MainActivity extends AppCompatActivity {
             // Registered once per instance; onStop unregisters it when the activity is finishing,
             // and onDestroy otherwise.
             if (myReceiver == null) {
-                myReceiver = new PB_MainActivity$23(this);
+                myReceiver = new QuickTaskResultReceiver(this);
                 rFilter = new IntentFilter();
                 rFilter.addAction("QUICK_TASK_RESULT");
                 // API 26 and later take a separate registration path; older versions register

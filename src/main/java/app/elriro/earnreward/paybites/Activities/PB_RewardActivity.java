@@ -82,9 +82,9 @@ public class PB_RewardActivity extends AppCompatActivity {
 
         PB_HomeDataResponseModel homeDataResponseModel = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
 
-        binding.llWallet.setOnClickListener(new PB_RewardActivity$1(PB_RewardActivity.this));
+        binding.llWallet.setOnClickListener(new RewardWalletClickListener(PB_RewardActivity.this));
 
-        binding.ivBack.setOnClickListener(new PB_RewardActivity$2(PB_RewardActivity.this));
+        binding.ivBack.setOnClickListener(new RewardBackClickListener(PB_RewardActivity.this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PB_RewardActivity extends AppCompatActivity {
                 View view = getLayoutInflater().inflate(R.layout.pb_single_slider_adapter, binding.llContainer, false);
 
                 RecyclerView shareAppsRecyclerView = view.findViewById(R.id.popularRecyclerView);
-                PB_SingleSlider_GridImageAdapter sliderAdapter = new PB_SingleSlider_GridImageAdapter(PB_RewardActivity.this, item.getData(), new PB_RewardActivity$4(PB_RewardActivity.this, item));
+                PB_SingleSlider_GridImageAdapter sliderAdapter = new PB_SingleSlider_GridImageAdapter(PB_RewardActivity.this, item.getData(), new RewardSliderClickListener(PB_RewardActivity.this, item));
                 shareAppsRecyclerView.setLayoutManager(new LinearLayoutManager(PB_RewardActivity.this, LinearLayoutManager.VERTICAL, false));
                 shareAppsRecyclerView.setAdapter(sliderAdapter);
 
@@ -179,7 +179,7 @@ public class PB_RewardActivity extends AppCompatActivity {
                     } else txVTitle.setVisibility(View.GONE);
 
 
-                    quickTasksAdapter = new PB_QuickTasksAdapter(item.getData(), PB_RewardActivity.this, new PB_RewardActivity$3(PB_RewardActivity.this, item));
+                    quickTasksAdapter = new PB_QuickTasksAdapter(item.getData(), PB_RewardActivity.this, new RewardQuickTaskClickListener(PB_RewardActivity.this, item));
                     quickTaskRecyclerView.setLayoutManager(new LinearLayoutManager(PB_RewardActivity.this, LinearLayoutManager.VERTICAL, false));
                     quickTaskRecyclerView.setAdapter(quickTasksAdapter);
                     binding.llContainer.addView(quickTaskView);
@@ -194,7 +194,7 @@ public class PB_RewardActivity extends AppCompatActivity {
                     View shareAppsListView = getLayoutInflater().inflate(R.layout.pb_share_apps_recycler_view, binding.llContainer, false);
                     RecyclerView shareAppsRecyclerView = shareAppsListView.findViewById(R.id.shareAppsRecyclerView);
 
-                    PB_MainGridAdapter shareListAdapter = new PB_MainGridAdapter(PB_RewardActivity.this, item.getGridData(), new PB_RewardActivity$5(PB_RewardActivity.this, item));
+                    PB_MainGridAdapter shareListAdapter = new PB_MainGridAdapter(PB_RewardActivity.this, item.getGridData(), new RewardGridClickListener(PB_RewardActivity.this, item));
 
                     // Defaults to 2 columns. A non-numeric count throws in parseInt, is caught
                     // below, and the grid section is skipped.

@@ -1,0 +1,31 @@
+package app.elriro.earnreward.paybites.Activities;
+
+import app.elriro.earnreward.paybites.Adapters.PB_EarnGridAdapter;
+import app.elriro.earnreward.paybites.Models.PB_HomeDataListItem;
+import app.elriro.earnreward.paybites.Utils.PB_Common;
+
+/**
+ * Earn grid click: position indexes this section's data list, and every field, including the task
+ * id, is passed to openScreen.
+ */
+class HomeEarnGridClickListener implements PB_EarnGridAdapter.ClickListener {
+    public final PB_MainActivity activity;
+    public final PB_HomeDataListItem item;
+
+    public HomeEarnGridClickListener(PB_MainActivity activity, PB_HomeDataListItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        PB_MainActivity activity = this.activity;
+        String screenNo = this.item.getData().get(position).getScreenNo();
+        String title = this.item.getData().get(position).getTitle();
+        String url = this.item.getData().get(position).getUrl();
+        String id = this.item.getData().get(position).getId();
+        String taskId = this.item.getData().get(position).getTaskId();
+        String image = this.item.getData().get(position).getImage();
+        PB_Common.openScreen(activity, screenNo, title, url, id, taskId, image);
+    }
+}
