@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
@@ -49,19 +50,19 @@ class BottomSheetCloseClickListener implements View.OnClickListener {
                     // today even if building it throws.
                     PB_SharedPrefs.getInstance().putString("homeDialogShownDate" + activity.homeData.getHomeDialog().getId(), PB_Common.getCurrentDate());
                     Dialog homeDialog = new Dialog(activity, android.R.style.Theme_Light);
-                    homeDialog.getWindow().setBackgroundDrawableResource(2131099685);
+                    homeDialog.getWindow().setBackgroundDrawableResource(R.color.black);
                     homeDialog.requestWindowFeature(1);
                     homeDialog.getWindow().addFlags(67108864);
-                    homeDialog.setContentView(2131558493);
-                    Button actionButton = (Button) homeDialog.findViewById(2131361953);
-                    TextView titleView = (TextView) homeDialog.findViewById(2131362843);
-                    TextView closeView = (TextView) homeDialog.findViewById(2131361932);
-                    ProgressBar progressBar = (ProgressBar) homeDialog.findViewById(2131362541);
-                    ImageView imageView = (ImageView) homeDialog.findViewById(2131362188);
+                    homeDialog.setContentView(R.layout.dialog_home);
+                    Button actionButton = (Button) homeDialog.findViewById(R.id.btnDialogAction);
+                    TextView titleView = (TextView) homeDialog.findViewById(R.id.txtHeading);
+                    TextView closeView = (TextView) homeDialog.findViewById(R.id.btnDialogClose);
+                    ProgressBar progressBar = (ProgressBar) homeDialog.findViewById(R.id.progressDialog);
+                    ImageView imageView = (ImageView) homeDialog.findViewById(R.id.ivDialogImage);
                     titleView.setText(activity.homeData.getHomeDialog().getTitle());
-                    TextView descriptionView = (TextView) homeDialog.findViewById(2131362832);
-                    RelativeLayout rootLayout = (RelativeLayout) homeDialog.findViewById(2131362566);
-                    LottieAnimationView lottieView = (LottieAnimationView) homeDialog.findViewById(2131362234);
+                    TextView descriptionView = (TextView) homeDialog.findViewById(R.id.tvDialogDescription);
+                    RelativeLayout rootLayout = (RelativeLayout) homeDialog.findViewById(R.id.rlDialogRoot);
+                    LottieAnimationView lottieView = (LottieAnimationView) homeDialog.findViewById(R.id.lottieIcon);
                     descriptionView.setText(activity.homeData.getHomeDialog().getDescription());
                     // A force flag of exactly "1" removes the close option, leaving the action
                     // button as the way out.

@@ -106,16 +106,16 @@ public class PB_GiveawayActivity extends AppCompatActivity {
 
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
             final Window window = dialog.getWindow();
-            window.setBackgroundDrawableResource(2131099685);
+            window.setBackgroundDrawableResource(R.color.black);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Back and outside touches do nothing, so only btnClose or btnOk can close the reward
             // dialog.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setContentView(2131558508);
+            dialog.setContentView(R.layout.dialog_giveaway_reward);
             WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
-            wmlp.windowAnimations = 2132082982;
+            wmlp.windowAnimations = R.style.DialogTheme;
 
             TextView tvReward = dialog.findViewById(R.id.tvReward);
             LottieAnimationView animationView = dialog.findViewById(R.id.lottie_animation);
@@ -159,10 +159,10 @@ public class PB_GiveawayActivity extends AppCompatActivity {
             try {
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
                 final Window window = dialog.getWindow();
-                window.setBackgroundDrawableResource(2131099685);
+                window.setBackgroundDrawableResource(R.color.black);
                 dialog.requestWindowFeature(1);
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                dialog.setContentView(2131558497);
+                dialog.setContentView(R.layout.dialog_giveaway_message);
 
                 dialog.setCancelable(false);
                 Button btnOk = dialog.findViewById(R.id.btnOk);
@@ -222,10 +222,10 @@ public class PB_GiveawayActivity extends AppCompatActivity {
                 PB_HomeDataResponseModel homeData = new Gson().fromJson(PB_SharedPrefs.getInstance().getString("HomeData"), PB_HomeDataResponseModel.class);
 
                 int[] backgroundDrawables = {
-                        2131230939,
-                        2131230942,
-                        2131230940,
-                        2131230941
+                        R.drawable.bg_coupon_1,
+                        R.drawable.bg_coupon_2,
+                        R.drawable.bg_coupon_3,
+                        R.drawable.bg_coupon_4
                 };
 
                 PB_GiveawayCodeAdapter adapter = new PB_GiveawayCodeAdapter();

@@ -50,31 +50,31 @@ public class PB_ProfileActivity extends AppCompatActivity {
 
         // Bind the layout's views; a missing required view aborts with its resource name
         View view = getLayoutInflater().inflate(R.layout.activity_pb_profile, null, false);
-        ImageView ivBack = requireView(view, 2131361894);
-        RelativeLayout layoutFeedback = requireView(view, 2131362020);
-        RelativeLayout layoutSupport = requireView(view, 2131362021);
+        ImageView ivBack = requireView(view, R.id.backButton);
+        RelativeLayout layoutFeedback = requireView(view, R.id.layoutFeedback);
+        RelativeLayout layoutSupport = requireView(view, R.id.layoutSupport);
         // The result is unused, but the call still makes inflation fail if this view is missing
         // from the layout.
-        requireView(view, 2131362022);
-        requireView(view, 2131362023);
-        requireView(view, 2131362024);
-        requireView(view, 2131362025);
-        LinearLayout layoutLoggedIn = requireView(view, 2131362047);
-        RelativeLayout layoutDeleteAccount = requireView(view, 2131362053);
-        requireView(view, 2131362054);
-        requireView(view, 2131362055);
-        CircleImageView ivProfile = requireView(view, 2131362249);
-        TextView tvLogin = requireView(view, 2131362376);
-        LinearLayout layoutLoggedOut = requireView(view, 2131362377);
-        RelativeLayout layoutShare = requireView(view, 2131362378);
-        requireView(view, 2131362379);
-        requireView(view, 2131362380);
-        requireView(view, 2131362468);
-        requireView(view, 2131362545);
-        requireView(view, 2131362546);
-        requireView(view, 2131362731);
-        TextView tvEmail = requireView(view, 2131362770);
-        TextView tvName = requireView(view, 2131362785);
+        requireView(view, R.id.ivFeedbackIcon);
+        requireView(view, R.id.tvFeedbackLabel);
+        requireView(view, R.id.ivSupportIcon);
+        requireView(view, R.id.tvSupportLabel);
+        LinearLayout layoutLoggedIn = requireView(view, R.id.layoutLoggedIn);
+        RelativeLayout layoutDeleteAccount = requireView(view, R.id.layoutDeleteAccount);
+        requireView(view, R.id.ivDeleteIcon);
+        requireView(view, R.id.tvDeleteLabel);
+        CircleImageView ivProfile = requireView(view, R.id.ivProfile);
+        TextView tvLogin = requireView(view, R.id.tvLogin);
+        LinearLayout layoutLoggedOut = requireView(view, R.id.layoutLoggedOut);
+        RelativeLayout layoutShare = requireView(view, R.id.layoutShare);
+        requireView(view, R.id.ivShareIcon);
+        requireView(view, R.id.tvShareLabel);
+        requireView(view, R.id.llMenu);
+        requireView(view, R.id.rlProfileHeader);
+        requireView(view, R.id.rlProfileCard);
+        requireView(view, R.id.titleBar);
+        TextView tvEmail = requireView(view, R.id.tvEmail);
+        TextView tvName = requireView(view, R.id.tvName);
 
         // The layout root is assumed to be a RelativeLayout; any other root type makes this cast
         // throw ClassCastException.

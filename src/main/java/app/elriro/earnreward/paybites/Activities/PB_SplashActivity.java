@@ -106,10 +106,10 @@ public class PB_SplashActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131558443, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_pb_splash, null, false);
         // The splash layout must contain its Lottie animation view
-        if ((LottieAnimationView) ViewBindings.findChildViewById(view, 2131362658) == null) {
-            String resourceName = view.getResources().getResourceName(2131362658);
+        if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.splashLottie) == null) {
+            String resourceName = view.getResources().getResourceName(R.id.splashLottie);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         setContentView((RelativeLayout) view);

@@ -35,25 +35,25 @@ public class PB_WalletActivity extends AppCompatActivity {
         PB_Common.applyWindowStyle(this);
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131558444, null, false);
-        ImageView ivBack = findRequiredView(root, 2131361894);
+        View root = getLayoutInflater().inflate(R.layout.activity_pb_wallet, null, false);
+        ImageView ivBack = findRequiredView(root, R.id.backButton);
         // These views are only required to be present in the layout
-        findRequiredView(root, 2131361897);
-        findRequiredView(root, 2131362487);
-        findRequiredView(root, 2131362488);
-        findRequiredView(root, 2131362489);
-        ImageView ivPoints = findRequiredView(root, 2131362530);
-        findRequiredView(root, 2131362585);
-        ImageView ivScanAndPay = findRequiredView(root, 2131362610);
-        findRequiredView(root, 2131362720);
-        TextView tvPaymentOptions = findRequiredView(root, 2131362723);
-        findRequiredView(root, 2131362724);
-        findRequiredView(root, 2131362732);
-        findRequiredView(root, 2131362810);
-        TextView tvPoints = findRequiredView(root, 2131362824);
-        TextView tvAmount = findRequiredView(root, 2131362825);
-        ImageView ivWithdraw = findRequiredView(root, 2131362883);
-        ImageView ivRedeemHistory = findRequiredView(root, 2131362884);
+        findRequiredView(root, R.id.balanceCard);
+        findRequiredView(root, R.id.llOptionWithdraw);
+        findRequiredView(root, R.id.llOptionScanPay);
+        findRequiredView(root, R.id.llOptionHistory);
+        ImageView ivPoints = findRequiredView(root, R.id.ivPoints);
+        findRequiredView(root, R.id.rlWalletHeader);
+        ImageView ivScanAndPay = findRequiredView(root, R.id.ivScanAndPay);
+        findRequiredView(root, R.id.tvBalanceLabel);
+        TextView tvPaymentOptions = findRequiredView(root, R.id.tvPaymentOptions);
+        findRequiredView(root, R.id.tvPointsLabel);
+        findRequiredView(root, R.id.toolbar);
+        findRequiredView(root, R.id.tvTitle);
+        TextView tvPoints = findRequiredView(root, R.id.tvWalletPoints);
+        TextView tvAmount = findRequiredView(root, R.id.tvWalletAmount);
+        ImageView ivWithdraw = findRequiredView(root, R.id.ivWithdraw);
+        ImageView ivRedeemHistory = findRequiredView(root, R.id.ivRedeemHistory);
         // The binding needs the inflated root to be a RelativeLayout. Any other root type throws
         // ClassCastException here.
         binding = new ActivityPbWalletBinding((RelativeLayout) root, ivBack, ivPoints, ivScanAndPay,

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.databinding.ActivityPbWebViewBinding;
 
@@ -28,13 +29,13 @@ public class PB_WebViewActivity extends AppCompatActivity {
         PB_Common.applyWindowStyle(this);
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131558445, null, false);
-        ImageView ivBack = findRequiredView(root, 2131361894);
-        SwipeRefreshLayout swipeRefreshLayout = findRequiredView(root, 2131362682);
+        View root = getLayoutInflater().inflate(R.layout.activity_pb_web_view, null, false);
+        ImageView ivBack = findRequiredView(root, R.id.backButton);
+        SwipeRefreshLayout swipeRefreshLayout = findRequiredView(root, R.id.swipeRefreshLayout);
         // The toolbar is only required to be present in the layout
-        findRequiredView(root, 2131362732);
-        TextView tvTitle = findRequiredView(root, 2131362810);
-        WebView webView = findRequiredView(root, 2131362874);
+        findRequiredView(root, R.id.toolbar);
+        TextView tvTitle = findRequiredView(root, R.id.tvTitle);
+        WebView webView = findRequiredView(root, R.id.webView);
         binding = new ActivityPbWebViewBinding((RelativeLayout) root, ivBack, swipeRefreshLayout, tvTitle, webView);
         setContentView(root);
 

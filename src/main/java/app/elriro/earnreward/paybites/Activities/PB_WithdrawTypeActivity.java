@@ -19,6 +19,7 @@ import app.elriro.earnreward.paybites.Models.Asyncs.PB_RedeemOptions_Async;
 import app.elriro.earnreward.paybites.Models.PB_HomeDataResponseModel;
 import app.elriro.earnreward.paybites.Models.PB_RedeemListResponseModel;
 import app.elriro.earnreward.paybites.Models.PB_RedeemType;
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 import app.elriro.earnreward.paybites.databinding.ActivityPbWithdrawTypeBinding;
@@ -48,56 +49,56 @@ public class PB_WithdrawTypeActivity extends AppCompatActivity {
 
         // Inflated with no parent and not attached. The root is handed to setContentView only
         // after every required child has been found.
-        View rootView = getLayoutInflater().inflate(2131558447, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_pb_withdraw_type, null, false);
         // Every required view is looked up; the first one missing is reported by its id
         int id;
         missingView:
         {
-            id = 2131362202;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingView;
             }
-            id = 2131362222;
+            id = R.id.ivHistory;
             ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
             if (ivHistory == null) {
                 break missingView;
             }
-            id = 2131362233;
+            id = R.id.ivNoData;
             ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingView;
             }
-            id = 2131362319;
+            id = R.id.llPoints;
             // Checked for presence only. The binding keeps no reference to this view.
             if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362331;
+            id = R.id.layoutSlider;
             RelativeLayout layoutSlider = ViewBindings.findChildViewById(rootView, id);
             if (layoutSlider == null) {
                 break missingView;
             }
-            id = 2131362596;
+            id = R.id.rvRedeemTypes;
             RecyclerView rvRedeemTypes = ViewBindings.findChildViewById(rootView, id);
             if (rvRedeemTypes == null) {
                 break missingView;
             }
-            id = 2131362599;
+            id = R.id.sliderPager;
             RecyclerViewPager sliderPager = ViewBindings.findChildViewById(rootView, id);
             if (sliderPager == null) {
                 break missingView;
             }
-            id = 2131362731;
+            id = R.id.titleBar;
             if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362794;
+            id = R.id.tvPoints;
             TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
             if (tvPoints == null) {
                 break missingView;
             }
-            id = 2131362810;
+            id = R.id.tvTitle;
             if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }

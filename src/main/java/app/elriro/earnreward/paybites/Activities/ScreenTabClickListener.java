@@ -2,10 +2,11 @@ package app.elriro.earnreward.paybites.Activities;
 
 import android.view.View;
 
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 /**
- * Screen tab click: highlights the tab using raw resource ids, then opens the screen number from
+ * Screen tab click: highlights the tab, then opens the screen number from
  * homeData with no extra arguments.
  */
 class ScreenTabClickListener implements View.OnClickListener {
@@ -21,14 +22,14 @@ class ScreenTabClickListener implements View.OnClickListener {
 
         try {
             activity.isHomeTab = false;
-            activity.binding.ivHomeTab.setImageResource(2131230988);
-            activity.binding.tvHomeTab.setTextColor(activity.getColor(2131099689));
-            activity.binding.ivReferTab.setImageResource(2131230970);
-            activity.binding.tvReferTab.setTextColor(activity.getColor(2131099689));
-            activity.binding.ivScreenTab.setImageResource(2131230964);
-            activity.binding.tvScreenTab.setTextColor(activity.getColor(2131099773));
-            activity.binding.ivWalletTab.setImageResource(2131230992);
-            activity.binding.tvWalletTab.setTextColor(activity.getColor(2131099689));
+            activity.binding.ivHomeTab.setImageResource(R.drawable.ic_home_unselected);
+            activity.binding.tvHomeTab.setTextColor(activity.getColor(R.color.gray_a2a));
+            activity.binding.ivReferTab.setImageResource(R.drawable.ic_tab_refer);
+            activity.binding.tvReferTab.setTextColor(activity.getColor(R.color.gray_a2a));
+            activity.binding.ivScreenTab.setImageResource(R.drawable.ic_tab_history_selected);
+            activity.binding.tvScreenTab.setTextColor(activity.getColor(R.color.white));
+            activity.binding.ivWalletTab.setImageResource(R.drawable.ic_wallet_tab);
+            activity.binding.tvWalletTab.setTextColor(activity.getColor(R.color.gray_a2a));
             // Runs after the highlight, so a missing homeData leaves the tab highlighted but opens
             // nothing; the exception is only logged.
             PB_Common.openScreen(activity, activity.homeData.getBottomscreenno(), null, null, null, null, null);

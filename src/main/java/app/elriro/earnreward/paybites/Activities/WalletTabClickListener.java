@@ -3,8 +3,10 @@ package app.elriro.earnreward.paybites.Activities;
 import android.content.Intent;
 import android.view.View;
 
+import app.elriro.earnreward.paybites.R;
+
 /**
- * Wallet tab click: sets the highlight with raw resource ids, then opens the wallet with no login
+ * Wallet tab click: sets the highlight, then opens the wallet with no login
  * check, unlike the points click. isHomeTab returns to true in onResume.
  */
 class WalletTabClickListener implements View.OnClickListener {
@@ -20,14 +22,14 @@ class WalletTabClickListener implements View.OnClickListener {
 
         try {
             activity.isHomeTab = false;
-            activity.binding.ivHomeTab.setImageResource(2131230988);
-            activity.binding.tvHomeTab.setTextColor(activity.getColor(2131099689));
-            activity.binding.ivReferTab.setImageResource(2131230970);
-            activity.binding.tvReferTab.setTextColor(activity.getColor(2131099689));
-            activity.binding.ivScreenTab.setImageResource(2131230963);
-            activity.binding.tvScreenTab.setTextColor(activity.getColor(2131099689));
-            activity.binding.ivWalletTab.setImageResource(2131230993);
-            activity.binding.tvWalletTab.setTextColor(activity.getColor(2131099773));
+            activity.binding.ivHomeTab.setImageResource(R.drawable.ic_home_unselected);
+            activity.binding.tvHomeTab.setTextColor(activity.getColor(R.color.gray_a2a));
+            activity.binding.ivReferTab.setImageResource(R.drawable.ic_tab_refer);
+            activity.binding.tvReferTab.setTextColor(activity.getColor(R.color.gray_a2a));
+            activity.binding.ivScreenTab.setImageResource(R.drawable.ic_tab_history);
+            activity.binding.tvScreenTab.setTextColor(activity.getColor(R.color.gray_a2a));
+            activity.binding.ivWalletTab.setImageResource(R.drawable.ic_wallet_tab_selected);
+            activity.binding.tvWalletTab.setTextColor(activity.getColor(R.color.white));
             activity.startActivity(new Intent(activity, PB_WalletActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
