@@ -16,7 +16,6 @@ class BottomGridClickListener implements PB_MainBottomAdapter.ClickListener {
 
     @Override
     public final void onItemClick(int position) {
-        PB_MainActivity activity = this.activity;
         activity.homeData.getBottomGrid().get(position).getScreenNo();
         if (!PB_Common.isEmpty(activity.homeData.getBottomGrid().get(position).getUrl())) {
             PB_Common.openScreen(activity, activity.homeData.getBottomGrid().get(position).getScreenNo(), "", activity.homeData.getBottomGrid().get(position).getUrl(), "", "", "");

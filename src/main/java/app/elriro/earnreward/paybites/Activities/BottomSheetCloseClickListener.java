@@ -33,8 +33,6 @@ class BottomSheetCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        int placeholder = PB_MainActivity.placeholder;
-        PB_MainActivity activity = this.activity;
 
         try {
             // Every path ends in a permission request, either directly or through the home

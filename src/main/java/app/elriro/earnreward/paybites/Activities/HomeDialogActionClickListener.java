@@ -21,7 +21,6 @@ class HomeDialogActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        PB_MainActivity activity = this.activity;
         String screenNo = activity.homeData.getHomeDialog().getScreenNo();
         String title = activity.homeData.getHomeDialog().getTitle();
         String url = activity.homeData.getHomeDialog().getUrl();

@@ -13,8 +13,6 @@ class HomeDialogPermissionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PB_MainActivity activity = this.dismissListener.activity;
-        int placeholder = PB_MainActivity.placeholder;
         PB_MainActivity.requestNotificationPermission();
     }
 }

@@ -19,7 +19,6 @@ class HomeEarnGridClickListener implements PB_EarnGridAdapter.ClickListener {
 
     @Override
     public final void onItemClick(int position) {
-        PB_MainActivity activity = this.activity;
         String screenNo = this.item.getData().get(position).getScreenNo();
         String title = this.item.getData().get(position).getTitle();
         String url = this.item.getData().get(position).getUrl();

@@ -21,11 +21,9 @@ class HomeGridClickListener implements PB_MainGridAdapter.ClickListener {
 
     @Override
     public final void onItemClick(int position, View view) {
-        PB_HomeDataListItem item = this.item;
 
         try {
             PB_Common.disableViewTemporarily(this.activity, view);
-            PB_MainActivity activity = this.activity;
             String screenNo = item.getGridData().get(position).getScreenNo();
             String title = item.getGridData().get(position).getTitle();
             String url = item.getGridData().get(position).getUrl();

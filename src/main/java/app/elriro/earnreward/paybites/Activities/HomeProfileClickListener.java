@@ -15,7 +15,6 @@ class HomeProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PB_MainActivity activity = this.activity;
         activity.startActivity(new Intent(activity, PB_ProfileActivity.class));
     }
 }

@@ -16,8 +16,6 @@ class HomeScanPayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int placeholder = PB_MainActivity.placeholder;
-        PB_MainActivity activity = this.activity;
         PB_Common.openScreen(activity, "56", "", "", "", "", "");
     }
 }

@@ -16,7 +16,6 @@ class HomeSliderClickListener implements PagerAdapter.OnItemClickListener {
 
     @Override
     public final void onItemClick(int position) {
-        PB_MainActivity activity = this.activity;
         PB_Common.openScreen(activity, activity.homeData.getHomeSlider().get(position).getScreenNo(), activity.homeData.getHomeSlider().get(position).getTitle(), activity.homeData.getHomeSlider().get(position).getUrl(), activity.homeData.getHomeSlider().get(position).getId(), null, activity.homeData.getHomeSlider().get(position).getImage());
     }
 }

@@ -211,12 +211,6 @@ public class PB_MainActivity extends AppCompatActivity {
         }
     }
 
-    public static final int placeholder;
-
-    static {
-        placeholder = 0;
-    }
-
     /**
      * Builds the whole home screen from homeData. Each optional block has its own try so one
      * malformed field does not stop the rest. It ends with at most one of the welcome popup or the

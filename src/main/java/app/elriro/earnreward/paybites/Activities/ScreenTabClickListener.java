@@ -18,7 +18,6 @@ class ScreenTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PB_MainActivity activity = this.activity;
 
         try {
             activity.isHomeTab = false;

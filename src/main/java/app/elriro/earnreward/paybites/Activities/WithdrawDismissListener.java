@@ -24,10 +24,6 @@ public final class WithdrawDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PB_WithdrawSubTypeActivity activity = this.activity;
-        boolean finishOnClose = this.finishOnClose;
-        Activity currentActivity = this.currentActivity;
-        Dialog dialog = this.dialog;
         // When the flag is set, onDialogClosed runs even if the activity is finishing and the
         // dialog was left open.
         if (finishOnClose) {
