@@ -2,6 +2,8 @@ package app.elriro.earnreward.paybites.Activities;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,6 +15,7 @@ import app.elriro.earnreward.paybites.Utils.PB_Common;
 import app.elriro.earnreward.paybites.Utils.PB_SharedPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -49,8 +52,8 @@ class BottomSheetCloseClickListener implements View.OnClickListener {
                     PB_SharedPrefs.getInstance().putString("homeDialogShownDate" + activity.homeData.getHomeDialog().getId(), PB_Common.getCurrentDate());
                     Dialog homeDialog = new Dialog(activity, android.R.style.Theme_Light);
                     homeDialog.getWindow().setBackgroundDrawableResource(R.color.black);
-                    homeDialog.requestWindowFeature(1);
-                    homeDialog.getWindow().addFlags(67108864);
+                    homeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    homeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     homeDialog.setContentView(R.layout.dialog_home);
                     Button actionButton = (Button) homeDialog.findViewById(R.id.btnDialogAction);
                     TextView titleView = (TextView) homeDialog.findViewById(R.id.txtHeading);
@@ -65,9 +68,9 @@ class BottomSheetCloseClickListener implements View.OnClickListener {
                     // A force flag of exactly "1" removes the close option, leaving the action
                     // button as the way out.
                     if (!PB_Common.isEmpty(activity.homeData.getHomeDialog().getIsForce()) && activity.homeData.getHomeDialog().getIsForce().equals("1")) {
-                        closeView.setVisibility(8);
+                        closeView.setVisibility(View.GONE);
                     } else {
-                        closeView.setVisibility(0);
+                        closeView.setVisibility(View.VISIBLE);
                     }
 
                     if (!PB_Common.isEmpty(activity.homeData.getHomeDialog().getBtnName())) {
@@ -78,22 +81,22 @@ class BottomSheetCloseClickListener implements View.OnClickListener {
                         // An image url containing "json" anywhere is treated as a Lottie animation
                         // rather than a bitmap.
                         if (activity.homeData.getHomeDialog().getImage().contains("json")) {
-                            progressBar.setVisibility(8);
-                            imageView.setVisibility(8);
-                            lottieView.setVisibility(0);
+                            progressBar.setVisibility(View.GONE);
+                            imageView.setVisibility(View.GONE);
+                            lottieView.setVisibility(View.VISIBLE);
                             PB_Common.loadLottieUrl(lottieView, activity.homeData.getHomeDialog().getImage());
                             // Loops the animation for as long as the dialog is open.
-                            lottieView.setRepeatCount(-1);
+                            lottieView.setRepeatCount(LottieDrawable.INFINITE);
                         } else {
-                            imageView.setVisibility(0);
-                            lottieView.setVisibility(8);
+                            imageView.setVisibility(View.VISIBLE);
+                            lottieView.setVisibility(View.GONE);
                             // The progress bar stays until Glide reports the image ready through
                             // the listener.
                             Glide.with(activity).load(activity.homeData.getHomeDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new HomeDialogImageListener(progressBar)).into(imageView);
                         }
                     } else {
-                        imageView.setVisibility(8);
-                        progressBar.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                     closeView.setOnClickListener(new HomeDialogCloseClickListener(homeDialog));

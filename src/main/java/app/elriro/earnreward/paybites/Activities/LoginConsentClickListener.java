@@ -2,6 +2,8 @@ package app.elriro.earnreward.paybites.Activities;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,8 +25,8 @@ class LoginConsentClickListener implements View.OnClickListener {
       // the sign-in result handler can dismiss it.
       this.activity.dialog = new Dialog(this.activity, android.R.style.Theme_Light);
       this.activity.dialog.getWindow().setBackgroundDrawableResource(R.color.bottomSheetBackground);
-      this.activity.dialog.requestWindowFeature(1);
-      this.activity.dialog.getWindow().addFlags(67108864);
+      this.activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.activity.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       this.activity.dialog.setContentView(R.layout.pb_terms_condition_popup);
       this.activity.dialog.show();
       TextView closeView = (TextView)this.activity.dialog.findViewById(R.id.pb_term_condition);

@@ -160,7 +160,7 @@ public class PB_GiveawayActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
                 final Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(R.color.black);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 dialog.setContentView(R.layout.dialog_giveaway_message);
 
