@@ -67,7 +67,7 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
             lottieAnimationView.setVisibility(View.GONE);
             // The spinner is hidden by the listener only when the image loads. After a failed load
             // it stays visible.
-            Glide.with(this.activity).load(str).listener(new PB_EarnGridAdapter$1(viewHolder)).into(imageView);
+            Glide.with(this.activity).load(str).listener(new EarnTileImageLoadListener(viewHolder)).into(imageView);
             return;
         }
         imageView.setVisibility(View.GONE);

@@ -80,8 +80,8 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             view.setOnClickListener(this);
 
             // Copy and share report the adapter position. The row click reports none.
-            copyIcon.setOnClickListener(new PB_GiveawayCodeAdapter$ViewHolder$1(this));
-            this.actionButton.setOnClickListener(new PB_GiveawayCodeAdapter$ViewHolder$2(this));
+            copyIcon.setOnClickListener(new CouponCopyClickListener(this));
+            this.actionButton.setOnClickListener(new CouponShareClickListener(this));
         }
 
         public void onClick(View view) {
@@ -153,7 +153,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size))).listener(new PB_GiveawayCodeAdapter$1(viewHolder)).into(imageView);
+                    ((RequestBuilder) Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size))).listener(new CouponImageLoadListener(viewHolder)).into(imageView);
                 }
             }
 

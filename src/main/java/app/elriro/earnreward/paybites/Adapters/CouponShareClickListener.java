@@ -2,10 +2,10 @@ package app.elriro.earnreward.paybites.Adapters;
 
 import android.view.View;
 
-class PB_GiveawayCodeAdapter$ViewHolder$2 implements View.OnClickListener {
+class CouponShareClickListener implements View.OnClickListener {
     public final PB_GiveawayCodeAdapter.ViewHolder holder;
 
-    public PB_GiveawayCodeAdapter$ViewHolder$2(PB_GiveawayCodeAdapter.ViewHolder viewHolder) {
+    public CouponShareClickListener(PB_GiveawayCodeAdapter.ViewHolder viewHolder) {
         this.holder = viewHolder;
     }
 

@@ -11,10 +11,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Glide listener that hides a coupon card's spinner once its image is ready.
  */
-class PB_GiveawayCodeAdapter$1 implements RequestListener<Drawable> {
+class CouponImageLoadListener implements RequestListener<Drawable> {
     public final PB_GiveawayCodeAdapter.ViewHolder holder;
 
-    public PB_GiveawayCodeAdapter$1(PB_GiveawayCodeAdapter.ViewHolder holder) {
+    public CouponImageLoadListener(PB_GiveawayCodeAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 

@@ -11,10 +11,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Glide listener that hides a grid tile's spinner once its image is ready.
  */
-class PB_EarnGridAdapter$1 implements RequestListener<Drawable> {
+class EarnTileImageLoadListener implements RequestListener<Drawable> {
     public final PB_EarnGridAdapter.ViewHolder holder;
 
-    public PB_EarnGridAdapter$1(PB_EarnGridAdapter.ViewHolder holder) {
+    public EarnTileImageLoadListener(PB_EarnGridAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 

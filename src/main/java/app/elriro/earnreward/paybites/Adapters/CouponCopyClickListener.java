@@ -2,10 +2,10 @@ package app.elriro.earnreward.paybites.Adapters;
 
 import android.view.View;
 
-class PB_GiveawayCodeAdapter$ViewHolder$1 implements View.OnClickListener {
+class CouponCopyClickListener implements View.OnClickListener {
     public final PB_GiveawayCodeAdapter.ViewHolder holder;
 
-    public PB_GiveawayCodeAdapter$ViewHolder$1(PB_GiveawayCodeAdapter.ViewHolder viewHolder) {
+    public CouponCopyClickListener(PB_GiveawayCodeAdapter.ViewHolder viewHolder) {
         this.holder = viewHolder;
     }
 
