@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elriro.earnreward.paybites.Models.PB_HomeDataItem;
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -59,18 +60,18 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
 
         // Inflates with the adapter's context rather than the parent's, so the row takes its theme
         // from the context passed in.
-        View view = LayoutInflater.from(context).inflate(2131558535, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.pb_row_quick_task, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.pointsLayout = (LinearLayout) view.findViewById(2131362319);
-        viewHolder.rankBadge = (LinearLayout) view.findViewById(2131361983);
-        viewHolder.pointsText = (TextView) view.findViewById(2131362794);
-        viewHolder.titleText = (TextView) view.findViewById(2131362810);
-        viewHolder.descriptionText = (TextView) view.findViewById(2131362763);
-        viewHolder.iconImage = (CircleImageView) view.findViewById(2131362224);
-        viewHolder.progressBar = (ProgressBar) view.findViewById(2131362540);
-        viewHolder.lottieIcon = (LottieAnimationView) view.findViewById(2131362231);
-        viewHolder.iconContainer = (RelativeLayout) view.findViewById(2131362301);
+        viewHolder.pointsLayout = view.findViewById(R.id.llPoints);
+        viewHolder.rankBadge = view.findViewById(R.id.badgeLayout);
+        viewHolder.pointsText = view.findViewById(R.id.tvPoints);
+        viewHolder.titleText = view.findViewById(R.id.tvTitle);
+        viewHolder.descriptionText = view.findViewById(R.id.tvDescription);
+        viewHolder.iconImage = view.findViewById(R.id.ivIcon);
+        viewHolder.progressBar = view.findViewById(R.id.progressIcon);
+        viewHolder.lottieIcon = view.findViewById(R.id.lottieTaskIcon);
+        viewHolder.iconContainer = view.findViewById(R.id.layoutIcon);
 
 
         return viewHolder;
@@ -103,7 +104,7 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
 
                 // Glide decodes to this square pixel size, so it does not hold a full-size bitmap
                 // for a small circular icon.
-                int widthImageHeight = context.getResources().getDimensionPixelSize(2131166048);
+                int widthImageHeight = context.getResources().getDimensionPixelSize(R.dimen.quick_task_icon_size);
 
                 Glide.with(context).load(((PB_HomeDataItem) items.get(position)).getIcon())
                         .override(widthImageHeight, widthImageHeight)
@@ -149,39 +150,39 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
             // Rows 0 and 1 each get their own stroke and badge colour, and all later rows share
             // one set. The fill colour is the same for every row.
             if (position == 0) {
-                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231130);
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_rank_points);
                 // Drawables loaded from the same resource share state. Without mutate, setStroke
                 // and setColor would repaint every row that uses this background.
                 drawable.mutate();
-                drawable.setStroke(context.getResources().getDimensionPixelSize(2131165996), context.getColor(2131100443));
-                drawable.setColor(context.getColor(2131100467));
+                drawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.rank_stroke_width), context.getColor(R.color.rank_first_stroke));
+                drawable.setColor(context.getColor(R.color.rank_points_fill));
                 viewHolder.pointsLayout.setBackground(drawable);
 
-                drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+                drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
                 drawable.mutate();
-                drawable.setColor(context.getColor(2131100444));
+                drawable.setColor(context.getColor(R.color.rank_first_badge));
                 viewHolder.rankBadge.setBackground(drawable);
             } else if (position == 1) {
-                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231130);
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_rank_points);
                 drawable.mutate();
-                drawable.setStroke(context.getResources().getDimensionPixelSize(2131165996), context.getColor(2131099687));
-                drawable.setColor(context.getColor(2131100467));
+                drawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.rank_stroke_width), context.getColor(R.color.rank_second_stroke));
+                drawable.setColor(context.getColor(R.color.rank_points_fill));
                 viewHolder.pointsLayout.setBackground(drawable);
 
-                drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+                drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
                 drawable.mutate();
-                drawable.setColor(context.getColor(2131099688));
+                drawable.setColor(context.getColor(R.color.rank_second_badge));
                 viewHolder.rankBadge.setBackground(drawable);
             } else {
-                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231130);
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_rank_points);
                 drawable.mutate();
-                drawable.setStroke(context.getResources().getDimensionPixelSize(2131165996), context.getColor(2131099769));
-                drawable.setColor(context.getColor(2131100467));
+                drawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.rank_stroke_width), context.getColor(R.color.rank_other_stroke));
+                drawable.setColor(context.getColor(R.color.rank_points_fill));
                 viewHolder.pointsLayout.setBackground(drawable);
 
-                drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+                drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
                 drawable.mutate();
-                drawable.setColor(context.getColor(2131099768));
+                drawable.setColor(context.getColor(R.color.rank_other_badge));
                 viewHolder.rankBadge.setBackground(drawable);
             }
 

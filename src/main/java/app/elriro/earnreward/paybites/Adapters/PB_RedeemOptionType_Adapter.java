@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elriro.earnreward.paybites.Models.PB_RedeemType;
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -43,12 +44,12 @@ public class PB_RedeemOptionType_Adapter extends RecyclerView.Adapter<RecyclerVi
 
         if (viewType == 0) {
 
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558536, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pb_row_redeem_option, parent, false);
 
             SavedHolder viewHolder = new SavedHolder(view);
-            viewHolder.progressBar = (ProgressBar) view.findViewById(2131362547);
-            viewHolder.iconImage = (ImageView) view.findViewById(2131362203);
-            viewHolder.lottieIcon = (LottieAnimationView) view.findViewById(2131362234);
+            viewHolder.progressBar = view.findViewById(R.id.progressRedeem);
+            viewHolder.iconImage = view.findViewById(R.id.ivRedeemIcon);
+            viewHolder.lottieIcon = view.findViewById(R.id.lottieIcon);
 
 
             return viewHolder;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elriro.earnreward.paybites.Models.PB_RedeemTypeItems;
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,15 +43,15 @@ public class PB_RedeemSubOptionsType_Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558537, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pb_row_redeem_sub_option, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.progressBar = (ProgressBar) view.findViewById(2131362547);
-        viewHolder.iconImage = (ImageView) view.findViewById(2131362203);
-        viewHolder.minPointText = (TextView) view.findViewById(2131362794);
-        viewHolder.lottieIcon = (LottieAnimationView) view.findViewById(2131362234);
-        viewHolder.amountText = (TextView) view.findViewById(2131362752);
-        viewHolder.bgImage = (ImageView) view.findViewById(2131361908);
+        viewHolder.progressBar = view.findViewById(R.id.progressRedeem);
+        viewHolder.iconImage = view.findViewById(R.id.ivRedeemIcon);
+        viewHolder.minPointText = view.findViewById(R.id.tvPoints);
+        viewHolder.lottieIcon = view.findViewById(R.id.lottieIcon);
+        viewHolder.amountText = view.findViewById(R.id.tvAmount);
+        viewHolder.bgImage = view.findViewById(R.id.bgImage);
 
 
         return viewHolder;

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elriro.earnreward.paybites.Models.PB_ReferHowToWork;
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.bumptech.glide.Glide;
@@ -47,15 +48,15 @@ public class PB_ReferHelpAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558530, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.pb_row_help_item, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.progressBar = (ProgressBar) view.findViewById(2131362540);
-        viewHolder.iconImage = (CircleImageView) view.findViewById(2131362224);
-        viewHolder.titleText = (TextView) view.findViewById(2131362722);
-        viewHolder.descriptionText = (TextView) view.findViewById(2131362482);
-        viewHolder.backgroundLayout = (RelativeLayout) view.findViewById(2131362389);
-        viewHolder.iconContainer = (RelativeLayout) view.findViewById(2131362301);
+        viewHolder.progressBar = view.findViewById(R.id.progressIcon);
+        viewHolder.iconImage = view.findViewById(R.id.ivIcon);
+        viewHolder.titleText = view.findViewById(R.id.tvHelpTitle);
+        viewHolder.descriptionText = view.findViewById(R.id.tvHelpDescription);
+        viewHolder.backgroundLayout = view.findViewById(R.id.layoutBackground);
+        viewHolder.iconContainer = view.findViewById(R.id.layoutIcon);
 
         return viewHolder;
     }
@@ -102,27 +103,27 @@ public class PB_ReferHelpAdapter extends RecyclerView.Adapter {
         // "#FF8800" or "#80FF8800" and throws IllegalArgumentException otherwise. Nothing here
         // catches that exception.
         if (position == 0) {
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
             // Drawables loaded from one resource share state, so mutate keeps this colour from
             // spreading to other rows.
             drawable.mutate();
             drawable.setColor(Color.parseColor(((PB_ReferHowToWork) items.get(position)).getBgColor()));
             viewHolder.backgroundLayout.setBackground(drawable);
         } else if (position == 1) {
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
             drawable.mutate();
             drawable.setColor(Color.parseColor(((PB_ReferHowToWork) items.get(position)).getBgColor()));
             viewHolder.backgroundLayout.setBackground(drawable);
         } else if (position == 1) {
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
             drawable.mutate();
             drawable.setColor(Color.parseColor(((PB_ReferHowToWork) items.get(position)).getBgColor()));
             viewHolder.backgroundLayout.setBackground(drawable);
         } else {
             // From index 2 on, getBgColor is ignored and every row uses one fixed colour.
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231131);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_round_corner);
             drawable.mutate();
-            drawable.setColor(context.getColor(2131099688));
+            drawable.setColor(context.getColor(R.color.rank_second_badge));
             viewHolder.backgroundLayout.setBackground(drawable);
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elriro.earnreward.paybites.Models.PB_WalletListItem;
+import app.elriro.earnreward.paybites.R;
 import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import java.util.List;
@@ -29,12 +30,12 @@ public class PB_ReferUserHistory_Adapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558538, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.pb_row_refer_user, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.nameText = (TextView) view.findViewById(2131362843);
-        viewHolder.amountText = (TextView) view.findViewById(2131362840);
-        viewHolder.dateText = (TextView) view.findViewById(2131362828);
+        viewHolder.nameText = view.findViewById(R.id.txtHeading);
+        viewHolder.amountText = view.findViewById(R.id.tvRefAmount);
+        viewHolder.dateText = view.findViewById(R.id.tvRefDate);
 
         return viewHolder;
     }
