@@ -163,12 +163,12 @@ public class ReferJobsTest {
         ticketButton.performClick();
         ShadowActivity.IntentForResult raise = shadowOf(history).getNextStartedActivityForResult();
         PB_FeedActivity feed = Robolectric.buildActivity(PB_FeedActivity.class, raise.intent).setup().get();
-        assertEquals("Raise a Ticket", feed.binding.l.getText().toString());
-        assertEquals(txnId, feed.binding.m.getText().toString());
-        feed.binding.d.performClick();
+        assertEquals("Raise a Ticket", feed.binding.tvTitle.getText().toString());
+        assertEquals(txnId, feed.binding.tvTransactionId.getText().toString());
+        feed.binding.btnSubmit.performClick();
         assertEquals("Please enter feedback", ShadowToast.getTextOfLatestToast());
-        feed.binding.e.setText("The tea stall did not get the money");
-        feed.binding.d.performClick();
+        feed.binding.etQuery.setText("The tea stall did not get the money");
+        feed.binding.btnSubmit.performClick();
         assertTrue(AppHost.runUntil(() -> shadowOf(feed).getResultCode() == Activity.RESULT_OK, 10000));
         Intent result = shadowOf(feed).getResultIntent();
         String ticketId = result.getStringExtra("ticketId");
@@ -184,8 +184,8 @@ public class ReferJobsTest {
 
         // The server refuses a second ticket for the payment (e.g. from a list opened before): its message shows.
         PB_FeedActivity again = Robolectric.buildActivity(PB_FeedActivity.class, raise.intent).setup().get();
-        again.binding.e.setText("Still not paid");
-        again.binding.d.performClick();
+        again.binding.etQuery.setText("Still not paid");
+        again.binding.btnSubmit.performClick();
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_desc) != null, 10000));
         assertEquals("A ticket is already raised for this transaction.",
@@ -196,21 +196,21 @@ public class ReferJobsTest {
         assertEquals(ticketId, check.getStringExtra("ticketId"));
         PB_FeedActivity status = Robolectric.buildActivity(PB_FeedActivity.class, check).setup().get();
         assertTrue(AppHost.runUntil(() -> status.feedModel != null, 10000));
-        assertEquals("The tea stall did not get the money", status.binding.e.getText().toString());
-        assertEquals(View.VISIBLE, status.binding.h.getVisibility());
-        assertTrue(status.binding.k.getText().toString().contains(txnId));
-        assertFalse(status.binding.d.isEnabled());
-        assertEquals(View.VISIBLE, status.binding.c.getVisibility());
-        status.binding.e.setText("");
-        status.binding.d.performClick();
+        assertEquals("The tea stall did not get the money", status.binding.etQuery.getText().toString());
+        assertEquals(View.VISIBLE, status.binding.layoutReply.getVisibility());
+        assertTrue(status.binding.tvReply.getText().toString().contains(txnId));
+        assertFalse(status.binding.btnSubmit.isEnabled());
+        assertEquals(View.VISIBLE, status.binding.btnUpdateTicket.getVisibility());
+        status.binding.etQuery.setText("");
+        status.binding.btnSubmit.performClick();
         assertEquals("Please enter your ticket details", ShadowToast.getTextOfLatestToast());
 
         // With no saved profile, the ticket's own submit still sends the change.
         PB_SharedPrefs.getInstance().putString("UserDetails", "");
         PB_FeedActivity noProfile = Robolectric.buildActivity(PB_FeedActivity.class, check).setup().get();
         assertTrue(AppHost.runUntil(() -> noProfile.feedModel != null, 10000));
-        noProfile.binding.e.setText("Still waiting for the money");
-        noProfile.binding.c.performClick();
+        noProfile.binding.etQuery.setText("Still waiting for the money");
+        noProfile.binding.btnUpdateTicket.performClick();
         assertTrue(AppHost.runUntil(() -> shadowOf(noProfile).getResultCode() == Activity.RESULT_OK, 10000));
         assertEquals(ticketId, shadowOf(noProfile).getResultIntent().getStringExtra("ticketId"));
     }

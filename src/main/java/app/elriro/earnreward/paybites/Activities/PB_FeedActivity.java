@@ -59,17 +59,17 @@ public class PB_FeedActivity extends AppCompatActivity {
 
         // load the saved user details
         userDetails = (PB_UserProfileDetails) android.support.v4.media.a_2.f("UserDetails", new Gson(), PB_UserProfileDetails.class);
-        binding.l.setText(getIntent().getStringExtra("title"));
+        binding.tvTitle.setText(getIntent().getStringExtra("title"));
 
         // Check if it is for ticket or not.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("withdrawId")) {
-            binding.i.setVisibility(View.VISIBLE);
-            binding.m.setText(getIntent().getExtras().getString("transactionId"));
-            binding.e.setHint("Please enter your ticket details here*");
+            binding.layoutTicket.setVisibility(View.VISIBLE);
+            binding.tvTransactionId.setText(getIntent().getExtras().getString("transactionId"));
+            binding.etQuery.setHint("Please enter your ticket details here*");
             // This is true only when both withdrawId and ticketId are present, because this branch
             // already requires withdrawId.
             hasTicket = getIntent().getExtras().containsKey("ticketId");
-            binding.c.setOnClickListener(view -> {
+            binding.btnUpdateTicket.setOnClickListener(view -> {
 
                 if (CommonUtilities.isDeveloperModeEnabled(PB_FeedActivity.this) && CommonRootChecker.isDeviceRooted()) {
                     Toast.makeText(PB_FeedActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
@@ -78,19 +78,19 @@ public class PB_FeedActivity extends AppCompatActivity {
                     // Unlike the d handler, this sends without checking for empty text, and passes
                     // "1" as the last argument. With no saved profile, the email and mobile are sent
                     // as empty strings, as the d handler sends them.
-                    new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails == null ? "" : userDetails.getEmailId(), binding.e.getText().toString().trim(), userDetails == null ? "" : userDetails.getMobileNumber(), imagePath, getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "1");
+                    new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails == null ? "" : userDetails.getEmailId(), binding.etQuery.getText().toString().trim(), userDetails == null ? "" : userDetails.getMobileNumber(), imagePath, getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "1");
                 }
             });
         }
 
-        binding.d.setOnClickListener(view -> {
+        binding.btnSubmit.setOnClickListener(view -> {
 
             if (CommonUtilities.isDeveloperModeEnabled(PB_FeedActivity.this) && CommonRootChecker.isDeviceRooted()) {
                 Toast.makeText(PB_FeedActivity.this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                 finishAffinity();
             } else {
 
-                if (binding.e.getText().toString().trim().length() == 0) {
+                if (binding.etQuery.getText().toString().trim().length() == 0) {
 
                     if (hasTicket) {
                         PB_Common.showToast(PB_FeedActivity.this, "Please enter your ticket details");
@@ -101,23 +101,23 @@ public class PB_FeedActivity extends AppCompatActivity {
                     if (userDetails == null) {
                         // With no saved profile, the email, mobile and all ticket fields are sent
                         // as empty strings.
-                        new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, "", binding.e.getText().toString().trim(), "", imagePath, "", "", "", "");
+                        new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, "", binding.etQuery.getText().toString().trim(), "", imagePath, "", "", "", "");
                     } else {
                         if (getIntent().getExtras().containsKey("withdrawId")) {
                             // This call matches the one in the c handler except that the last
                             // argument is "".
-                            new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails.getEmailId(), binding.e.getText().toString().trim(), userDetails.getMobileNumber(), imagePath, getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "");
+                            new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails.getEmailId(), binding.etQuery.getText().toString().trim(), userDetails.getMobileNumber(), imagePath, getIntent().getExtras().getString("withdrawId"), getIntent().getExtras().getString("transactionId"), getIntent().getExtras().getString("ticketId"), "");
                         } else {
-                            new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails.getEmailId(), binding.e.getText().toString().trim(), userDetails.getMobileNumber(), imagePath, "", "", "", "");
+                            new PB_SubmitUserFeeds_Async(PB_FeedActivity.this, userDetails.getEmailId(), binding.etQuery.getText().toString().trim(), userDetails.getMobileNumber(), imagePath, "", "", "", "");
                         }
                     }
                 }
             }
         });
 
-        binding.b.setOnClickListener(view -> onBackPressed());
+        binding.ivBack.setOnClickListener(view -> onBackPressed());
 
-        binding.g.setOnClickListener(view -> {
+        binding.layoutImagePicker.setOnClickListener(view -> {
             // The request is made only when both the read check and the write check fail. If
             // either is granted, the else branch runs.
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -144,7 +144,7 @@ public class PB_FeedActivity extends AppCompatActivity {
             // run.
             if (hasTicket) {
                 new PB_GetTicketDetails_Async(this, getIntent().getExtras().getString("ticketId"));
-                binding.c.setVisibility(View.VISIBLE);
+                binding.btnUpdateTicket.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -174,21 +174,21 @@ public class PB_FeedActivity extends AppCompatActivity {
             this.feedModel = feedModel;
 
             if (!PB_Common.isEmpty(feedModel.getImage())) {
-                binding.g.setVisibility(View.VISIBLE);
-                binding.j.setText("Click to View Image");
-                Glide.with(this).load(this.feedModel.getImage()).override(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))))).into(binding.f);
+                binding.layoutImagePicker.setVisibility(View.VISIBLE);
+                binding.tvImageLabel.setText("Click to View Image");
+                Glide.with(this).load(this.feedModel.getImage()).override(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))))).into(binding.ivImage);
             } else {
-                binding.g.setVisibility(View.GONE);
+                binding.layoutImagePicker.setVisibility(View.GONE);
             }
 
             if (!PB_Common.isEmpty(this.feedModel.getReply())) {
-                binding.h.setVisibility(View.VISIBLE);
-                binding.k.setText(this.feedModel.getReply());
+                binding.layoutReply.setVisibility(View.VISIBLE);
+                binding.tvReply.setText(this.feedModel.getReply());
             } else {
-                binding.h.setVisibility(View.GONE);
+                binding.layoutReply.setVisibility(View.GONE);
             }
 
-            binding.e.addTextChangedListener(new TextWatcher() {
+            binding.etQuery.addTextChangedListener(new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -205,14 +205,14 @@ public class PB_FeedActivity extends AppCompatActivity {
                             // stored query, so unchanged text can't be resent. For example, a
                             // query of "abc " and the text "abc" count as equal. Once they differ,
                             // the label becomes "Submit Changes".
-                            binding.d.setEnabled(!binding.e.getText().toString().trim().equals(PB_FeedActivity.this.feedModel.getQuery().trim()));
-                            binding.d.setText(binding.e.getText().toString().trim().equals(PB_FeedActivity.this.feedModel.getQuery().trim()) ? "Submit" : "Submit Changes");
+                            binding.btnSubmit.setEnabled(!binding.etQuery.getText().toString().trim().equals(PB_FeedActivity.this.feedModel.getQuery().trim()));
+                            binding.btnSubmit.setText(binding.etQuery.getText().toString().trim().equals(PB_FeedActivity.this.feedModel.getQuery().trim()) ? "Submit" : "Submit Changes");
                         }
                     }
             );
             // The text is set after the watcher is added, so the watcher runs once for the loaded
             // query and leaves d disabled and labelled "Submit".
-            binding.e.setText(this.feedModel.getQuery());
+            binding.etQuery.setText(this.feedModel.getQuery());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +230,7 @@ public class PB_FeedActivity extends AppCompatActivity {
                         // This path is what later submits send. It stays null until an image is
                         // picked.
                         imagePath = PB_Common.getFilePathFromUri(PB_FeedActivity.this, sUri);
-                        Glide.with(this).as(Drawable.class).load(new File(imagePath)).override(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))))).into(binding.f);
+                        Glide.with(this).as(Drawable.class).load(new File(imagePath)).override(getResources().getDimensionPixelSize(R.dimen._45sdp), getResources().getDimensionPixelSize(R.dimen._45sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._15sdp))))).into(binding.ivImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

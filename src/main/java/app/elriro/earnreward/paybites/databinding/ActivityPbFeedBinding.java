@@ -24,55 +24,55 @@ public final class ActivityPbFeedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivBack;
 
   @NonNull
-  public final AppCompatButton c;
+  public final AppCompatButton btnUpdateTicket;
 
   @NonNull
-  public final AppCompatButton d;
+  public final AppCompatButton btnSubmit;
 
   @NonNull
-  public final EditText e;
+  public final EditText etQuery;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivImage;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout layoutImagePicker;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout layoutReply;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout layoutTicket;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvImageLabel;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvReply;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView m;
+  public final TextView tvTransactionId;
 
-  private ActivityPbFeedBinding(@NonNull LinearLayout rootView, @NonNull ImageView b, @NonNull AppCompatButton c, @NonNull AppCompatButton d, @NonNull EditText e, @NonNull ImageView f, @NonNull LinearLayout g, @NonNull LinearLayout h, @NonNull LinearLayout i, @NonNull TextView j, @NonNull TextView k, @NonNull TextView l, @NonNull TextView m) {
+  private ActivityPbFeedBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull AppCompatButton btnUpdateTicket, @NonNull AppCompatButton btnSubmit, @NonNull EditText etQuery, @NonNull ImageView ivImage, @NonNull LinearLayout layoutImagePicker, @NonNull LinearLayout layoutReply, @NonNull LinearLayout layoutTicket, @NonNull TextView tvImageLabel, @NonNull TextView tvReply, @NonNull TextView tvTitle, @NonNull TextView tvTransactionId) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
+    this.ivBack = ivBack;
+    this.btnUpdateTicket = btnUpdateTicket;
+    this.btnSubmit = btnSubmit;
+    this.etQuery = etQuery;
+    this.ivImage = ivImage;
+    this.layoutImagePicker = layoutImagePicker;
+    this.layoutReply = layoutReply;
+    this.layoutTicket = layoutTicket;
+    this.tvImageLabel = tvImageLabel;
+    this.tvReply = tvReply;
+    this.tvTitle = tvTitle;
+    this.tvTransactionId = tvTransactionId;
   }
 
   @Override
@@ -103,78 +103,78 @@ public final class ActivityPbFeedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSubmit;
-      AppCompatButton d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      AppCompatButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.btnUpdateTicket;
-      AppCompatButton c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      AppCompatButton btnUpdateTicket = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpdateTicket == null) {
         break missingId;
       }
 
       id = R.id.etQuery;
-      EditText e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      EditText etQuery = ViewBindings.findChildViewById(rootView, id);
+      if (etQuery == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.layoutImagePicker;
-      LinearLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      LinearLayout layoutImagePicker = ViewBindings.findChildViewById(rootView, id);
+      if (layoutImagePicker == null) {
         break missingId;
       }
 
       id = R.id.layoutReply;
-      LinearLayout h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      LinearLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReply == null) {
         break missingId;
       }
 
       id = R.id.layoutTicket;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout layoutTicket = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTicket == null) {
         break missingId;
       }
 
       id = R.id.tvImageLabel;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvImageLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvImageLabel == null) {
         break missingId;
       }
 
       id = R.id.tvReply;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvReply == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionId;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView tvTransactionId = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransactionId == null) {
         break missingId;
       }
 
-      return new ActivityPbFeedBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m);
+      return new ActivityPbFeedBinding((LinearLayout) rootView, ivBack, btnUpdateTicket, btnSubmit, etQuery, ivImage, layoutImagePicker, layoutReply, layoutTicket, tvImageLabel, tvReply, tvTitle, tvTransactionId);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
