@@ -46,15 +46,14 @@ public class PB_BonusAdapter extends RecyclerView.Adapter<PB_BonusAdapter.ViewHo
             this.dayText = (TextView) view.findViewById(R.id.dayText);
             RelativeLayout rewardedLayout = (RelativeLayout) view.findViewById(R.id.rewardedLayout);
             this.connectorLayout = (LinearLayout) view.findViewById(R.id.connectorLayout);
-            ImageView imageView = (ImageView) view.findViewById(R.id.connectorImage);
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.connectorImageLocked);
+            ImageView connectorImage = view.findViewById(R.id.connectorImage);
+            ImageView connectorLockedImage = view.findViewById(R.id.connectorImageLocked);
             this.completedLayout = (RelativeLayout) view.findViewById(R.id.completedLayout);
             this.lockedLayout = (RelativeLayout) view.findViewById(R.id.lockedLayout);
             view.setOnClickListener(this);
         }
 
         public void onClick(View view) {
-            ClickListener clickListener = PB_BonusAdapter.this.clickListener;
             // clickListener is read at tap time, so it must be assigned before the first click.
             clickListener.onItemClick(getLayoutPosition());
         }
@@ -78,21 +77,17 @@ public class PB_BonusAdapter extends RecyclerView.Adapter<PB_BonusAdapter.ViewHo
                 viewHolder.connectorLayout.setVisibility(View.VISIBLE);
                 viewHolder.lockedLayout.setVisibility(View.GONE);
             }
-            Context context = this.context;
-            TextView textView = viewHolder.dayText;
-            RelativeLayout relativeLayout = viewHolder.completedLayout;
-            RelativeLayout relativeLayout2 = viewHolder.lockedLayout;
             // Every path sets both layouts and the text colour, so a recycled row never keeps the
             // state of its previous day.
             if (Integer.parseInt(((PB_BonusItem) list.get(i)).getDay_id()) <= this.currentDay) {
-                relativeLayout.setVisibility(View.VISIBLE);
-                textView.setTextColor(context.getColor(R.color.white));
-                relativeLayout2.setVisibility(View.GONE);
+                viewHolder.completedLayout.setVisibility(View.VISIBLE);
+                viewHolder.dayText.setTextColor(context.getColor(R.color.white));
+                viewHolder.lockedLayout.setVisibility(View.GONE);
                 return;
             }
-            relativeLayout.setVisibility(View.GONE);
-            textView.setTextColor(context.getColor(R.color.black));
-            relativeLayout2.setVisibility(View.VISIBLE);
+            viewHolder.completedLayout.setVisibility(View.GONE);
+            viewHolder.dayText.setTextColor(context.getColor(R.color.black));
+            viewHolder.lockedLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,8 +101,7 @@ public class PB_BonusAdapter extends RecyclerView.Adapter<PB_BonusAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.spin_day_item_row, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        View view = LayoutInflater.from(this.context).inflate(R.layout.spin_day_item_row, viewGroup, false);
+        return new ViewHolder(view);
     }
 }

@@ -32,9 +32,8 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_earn, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_earn, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
@@ -49,7 +48,6 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
         } else {
             str = null;
         }
-        View view = viewHolder.progressBar;
         ImageView imageView = viewHolder.imageView;
         LottieAnimationView lottieAnimationView = viewHolder.lottieView;
         if (str != null) {
@@ -60,7 +58,7 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
                 PB_Common.loadLottieUrl(lottieAnimationView, str);
                 // -1 makes the animation loop forever.
                 lottieAnimationView.setRepeatCount(-1);
-                view.setVisibility(View.GONE);
+                viewHolder.progressBar.setVisibility(View.GONE);
                 return;
             }
             imageView.setVisibility(View.VISIBLE);
@@ -72,7 +70,7 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
         }
         imageView.setVisibility(View.GONE);
         lottieAnimationView.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        viewHolder.progressBar.setVisibility(View.GONE);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -89,7 +87,6 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
         }
 
         public void onClick(View view) {
-            ClickListener clickListener = PB_EarnGridAdapter.this.clickListener;
             // clickListener must be assigned before any tap.
             clickListener.onItemClick(getLayoutPosition());
         }

@@ -22,7 +22,6 @@ import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -85,15 +84,13 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
         }
 
         public void onClick(View view) {
-            ClickListener clickListener = PB_GiveawayCodeAdapter.this.clickListener;
             // The position is read but not used, because onItemClick takes no arguments.
             getLayoutPosition();
-            clickListener.onItemClick();
+            PB_GiveawayCodeAdapter.this.clickListener.onItemClick();
         }
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Context context = this.context;
         List list = this.coupons;
 
         try {
@@ -103,16 +100,13 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             boolean isEmpty = PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getBtnName());
 
 
-            TextView textView = viewHolder.actionButton;
-            RelativeLayout relativeLayout = viewHolder.buttonLayout;
-
             String str = null;
             // Without a button name, the whole button layout is hidden, not just its text.
             if (!isEmpty) {
-                relativeLayout.setVisibility(View.VISIBLE);
-                textView.setText(((PB_HomeDataItem) list.get(i)).getBtnName());
+                viewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                viewHolder.actionButton.setText(((PB_HomeDataItem) list.get(i)).getBtnName());
             } else {
-                relativeLayout.setVisibility(View.GONE);
+                viewHolder.buttonLayout.setVisibility(View.GONE);
             }
 
             // Tint the strip and the button with the card's border color
@@ -127,7 +121,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.drawable_coupon_btn_shape);
             int[] intArray2 = context.getResources().getIntArray(R.array.code_card_border_color);
             drawable2.setColorFilter(new PorterDuffColorFilter(intArray2[i % intArray2.length], mode));
-            textView.setBackground(drawable2);
+            viewHolder.actionButton.setBackground(drawable2);
 
             // jsonImage takes precedence over icon. If both are empty, the image views are not
             // touched on this bind.
@@ -153,7 +147,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size))).listener(new CouponImageLoadListener(viewHolder)).into(imageView);
+                    Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size)).listener(new CouponImageLoadListener(viewHolder)).into(imageView);
                 }
             }
 
@@ -175,8 +169,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_coupon, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_coupon, viewGroup, false);
+        return new ViewHolder(view);
     }
 }

@@ -104,10 +104,10 @@ public class PB_QuickTasksAdapter extends RecyclerView.Adapter {
 
                 // Glide decodes to this square pixel size, so it does not hold a full-size bitmap
                 // for a small circular icon.
-                int widthImageHeight = context.getResources().getDimensionPixelSize(R.dimen.quick_task_icon_size);
+                int iconSize = context.getResources().getDimensionPixelSize(R.dimen.quick_task_icon_size);
 
                 Glide.with(context).load(((PB_HomeDataItem) items.get(position)).getIcon())
-                        .override(widthImageHeight, widthImageHeight)
+                        .override(iconSize, iconSize)
                         .listener(new RequestListener<Drawable>() {
 
                             @Override

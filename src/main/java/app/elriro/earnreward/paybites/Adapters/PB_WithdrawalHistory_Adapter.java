@@ -63,7 +63,6 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
         try {
             String iconUrl = ((PB_WalletListItem) items.get(position)).getIcon();
             final PB_WithdrawalHistory_Adapter.ViewHolder itemHolder = holder;
-            PB_PointsActivity act = activity;
             // Choosing the icon: a null URL hides all three icon views, a URL containing ".json"
             // plays as a Lottie animation, and anything else loads through Glide. Each branch sets
             // both icon views because holders are reused across rows.
@@ -74,7 +73,7 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
             } else if (!((PB_WalletListItem) items.get(position)).getIcon().contains(".json")) {
                 itemHolder.iconImage.setVisibility(View.VISIBLE);
                 itemHolder.lottieIcon.setVisibility(View.GONE);
-                Glide.with(act).load(((PB_WalletListItem) items.get(position)).getIcon())
+                Glide.with(activity).load(((PB_WalletListItem) items.get(position)).getIcon())
                         .listener(new RequestListener<Drawable>() {
                     @Override
                     public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
@@ -293,9 +292,8 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            ClickListener listener = clickListener;
             getLayoutPosition();
-            listener.onItemClick();
+            clickListener.onItemClick();
         }
     }
 }

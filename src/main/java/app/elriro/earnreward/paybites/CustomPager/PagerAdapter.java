@@ -54,9 +54,8 @@ public class PagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, final int position) {
-        final ViewHolder viewHolder = (ViewHolder) viewHolder1;
-        List items = this.items;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
 
         try {
             // Holders are recycled, so the spinner is shown again on every bind. Otherwise a row
