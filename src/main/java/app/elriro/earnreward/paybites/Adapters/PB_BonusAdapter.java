@@ -100,7 +100,7 @@ public class PB_BonusAdapter extends RecyclerView.Adapter<PB_BonusAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.spin_day_item_row, viewGroup, false);
         return new ViewHolder(view);
     }

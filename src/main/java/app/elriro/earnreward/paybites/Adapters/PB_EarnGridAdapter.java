@@ -31,31 +31,31 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_earn, viewGroup, false);
         return new ViewHolder(view);
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        String str;
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        String imageUrl;
         // The spinner is shown on every bind. Each branch below decides when it is hidden again.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // jsonImage takes precedence over image. When both are empty, both views are hidden.
-        if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(i)).getJsonImage())) {
-            str = ((PB_HomeDataItem) this.items.get(i)).getJsonImage();
-        } else if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(i)).getImage())) {
-            str = ((PB_HomeDataItem) this.items.get(i)).getImage();
+        if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(position)).getJsonImage())) {
+            imageUrl = ((PB_HomeDataItem) this.items.get(position)).getJsonImage();
+        } else if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(position)).getImage())) {
+            imageUrl = ((PB_HomeDataItem) this.items.get(position)).getImage();
         } else {
-            str = null;
+            imageUrl = null;
         }
         ImageView imageView = viewHolder.imageView;
         LottieAnimationView lottieAnimationView = viewHolder.lottieView;
-        if (str != null) {
+        if (imageUrl != null) {
             // Lottie animations are served as .json files
-            if (str.contains(".json")) {
+            if (imageUrl.contains(".json")) {
                 imageView.setVisibility(View.GONE);
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                PB_Common.loadLottieUrl(lottieAnimationView, str);
+                PB_Common.loadLottieUrl(lottieAnimationView, imageUrl);
                 // -1 makes the animation loop forever.
                 lottieAnimationView.setRepeatCount(-1);
                 viewHolder.progressBar.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
             lottieAnimationView.setVisibility(View.GONE);
             // The spinner is hidden by the listener only when the image loads. After a failed load
             // it stays visible.
-            Glide.with(this.activity).load(str).listener(new EarnTileImageLoadListener(viewHolder)).into(imageView);
+            Glide.with(this.activity).load(imageUrl).listener(new EarnTileImageLoadListener(viewHolder)).into(imageView);
             return;
         }
         imageView.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             boolean isEmpty = PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getBtnName());
 
 
-            String str = null;
+            String imageUrl = null;
             // Without a button name, the whole button layout is hidden, not just its text.
             if (!isEmpty) {
                 viewHolder.buttonLayout.setVisibility(View.VISIBLE);
@@ -126,13 +126,13 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             // jsonImage takes precedence over icon. If both are empty, the image views are not
             // touched on this bind.
             if (!PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getJsonImage())) {
-                str = ((PB_HomeDataItem) list.get(i)).getJsonImage();
+                imageUrl = ((PB_HomeDataItem) list.get(i)).getJsonImage();
             } else if (!PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getIcon())) {
-                str = ((PB_HomeDataItem) list.get(i)).getIcon();
+                imageUrl = ((PB_HomeDataItem) list.get(i)).getIcon();
             }
 
-            if (str != null) {
-                boolean contains = str.contains(".json");
+            if (imageUrl != null) {
+                boolean contains = imageUrl.contains(".json");
 
                 ImageView imageView = viewHolder.imageView;
                 LottieAnimationView lottieAnimationView = viewHolder.lottieView;
@@ -141,13 +141,13 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
                 if (contains) {
                     imageView.setVisibility(View.GONE);
                     lottieAnimationView.setVisibility(View.VISIBLE);
-                    PB_Common.loadLottieUrl(lottieAnimationView, str);
+                    PB_Common.loadLottieUrl(lottieAnimationView, imageUrl);
                     lottieAnimationView.setRepeatCount(-1);
                     viewHolder.progressBar.setVisibility(View.GONE);
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setVisibility(View.GONE);
-                    Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size)).listener(new CouponImageLoadListener(viewHolder)).into(imageView);
+                    Glide.with(context).load(imageUrl).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size)).listener(new CouponImageLoadListener(viewHolder)).into(imageView);
                 }
             }
 
@@ -168,7 +168,7 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_coupon, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -23,9 +23,9 @@ public class PB_OfferSimpleText_Adapter extends RecyclerView.Adapter<PB_OfferSim
     public final Context context;
     public final boolean compact;
 
-    public PB_OfferSimpleText_Adapter(PB_OffersDetailActivity pb_offersDetailActivity, List<PB_FootSteps> list, boolean isCompact) {
-        steps = list;
-        context = pb_offersDetailActivity;
+    public PB_OfferSimpleText_Adapter(PB_OffersDetailActivity activity, List<PB_FootSteps> steps, boolean isCompact) {
+        this.steps = steps;
+        context = activity;
         compact = isCompact;
     }
 

@@ -49,7 +49,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pb_item_image_grid, viewGroup, false);
         return new ViewHolder(itemView);
     }
@@ -104,7 +104,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.imageView.setVisibility(View.GONE);
                 Glide.with(this.activity).load(((PB_HomeDataItem) items.get(i)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(@Nullable Drawable obj, @Nullable Object obj2, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                         if (holder.progressBar != null) {
                             holder.progressBar.setVisibility(View.GONE);
                         }
@@ -114,7 +114,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -126,7 +126,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                 holder.imageView.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(((PB_HomeDataItem) items.get(i)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(@Nullable Drawable obj, @Nullable Object obj2, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                         if (holder.progressBar != null) {
                             holder.progressBar.setVisibility(View.GONE);
                         }
@@ -134,7 +134,7 @@ public class PB_SingleSlider_GridImageAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }

@@ -71,14 +71,14 @@ public class PB_SocialMediaAdapter extends RecyclerView.Adapter {
                 // resolves to 180 px, the bitmap is sized for 180 × 180.
                 Glide.with(activity).load(((PB_IconItem) items.get(pos)).getIcon()).override(cardWidth, cardWidth).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object o, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         // Returning false still lets Glide put the drawable into imageView.
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, @Nullable Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }

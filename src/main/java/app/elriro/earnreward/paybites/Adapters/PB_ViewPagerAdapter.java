@@ -47,13 +47,13 @@ public class PB_ViewPagerAdapter extends PagerAdapter {
 
         Glide.with(context).load(((PB_SliderItem) items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(@Nullable Drawable o, @Nullable Object o2, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean b) {
+            public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, @Nullable Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }

@@ -43,9 +43,9 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
      */
     public interface ClickListener {
         void onItemClick();
-        void onDetailsClick(int i);
-        void onTicketClick(int i);
-        void onActionClick(int i);
+        void onDetailsClick(int position);
+        void onTicketClick(int position);
+        void onActionClick(int position);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
                 Glide.with(activity).load(((PB_WalletListItem) items.get(position)).getIcon())
                         .listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         itemHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The progress bar goes away once a bitmap icon has loaded or failed.
                         // Returning false still lets Glide put the drawable into iconImage.
                         itemHolder.progressBar.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class PB_WithdrawalHistory_Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         // attachToRoot is false because RecyclerView attaches row views itself.
         return new ViewHolder(

@@ -79,13 +79,13 @@ public class PagerAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(((PB_SliderItem) items.get(position)).getImage())
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean onLoadFailed(GlideException e, Object obj, Target target, boolean z) {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
