@@ -31,48 +31,46 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_earn, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_earn, viewGroup, false);
+        return new ViewHolder(view);
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        String str;
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        String imageUrl;
         // The spinner is shown on every bind. Each branch below decides when it is hidden again.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // jsonImage takes precedence over image. When both are empty, both views are hidden.
-        if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(i)).getJsonImage())) {
-            str = ((PB_HomeDataItem) this.items.get(i)).getJsonImage();
-        } else if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(i)).getImage())) {
-            str = ((PB_HomeDataItem) this.items.get(i)).getImage();
+        if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(position)).getJsonImage())) {
+            imageUrl = ((PB_HomeDataItem) this.items.get(position)).getJsonImage();
+        } else if (!PB_Common.isEmpty(((PB_HomeDataItem) this.items.get(position)).getImage())) {
+            imageUrl = ((PB_HomeDataItem) this.items.get(position)).getImage();
         } else {
-            str = null;
+            imageUrl = null;
         }
-        View view = viewHolder.progressBar;
         ImageView imageView = viewHolder.imageView;
         LottieAnimationView lottieAnimationView = viewHolder.lottieView;
-        if (str != null) {
+        if (imageUrl != null) {
             // Lottie animations are served as .json files
-            if (str.contains(".json")) {
+            if (imageUrl.contains(".json")) {
                 imageView.setVisibility(View.GONE);
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                PB_Common.loadLottieUrl(lottieAnimationView, str);
+                PB_Common.loadLottieUrl(lottieAnimationView, imageUrl);
                 // -1 makes the animation loop forever.
                 lottieAnimationView.setRepeatCount(-1);
-                view.setVisibility(View.GONE);
+                viewHolder.progressBar.setVisibility(View.GONE);
                 return;
             }
             imageView.setVisibility(View.VISIBLE);
             lottieAnimationView.setVisibility(View.GONE);
             // The spinner is hidden by the listener only when the image loads. After a failed load
             // it stays visible.
-            Glide.with(this.activity).load(str).listener(new PB_EarnGridAdapter$1(viewHolder)).into(imageView);
+            Glide.with(this.activity).load(imageUrl).listener(new EarnTileImageLoadListener(viewHolder)).into(imageView);
             return;
         }
         imageView.setVisibility(View.GONE);
         lottieAnimationView.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        viewHolder.progressBar.setVisibility(View.GONE);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -89,7 +87,6 @@ public class PB_EarnGridAdapter extends RecyclerView.Adapter<PB_EarnGridAdapter.
         }
 
         public void onClick(View view) {
-            ClickListener clickListener = PB_EarnGridAdapter.this.clickListener;
             // clickListener must be assigned before any tap.
             clickListener.onItemClick(getLayoutPosition());
         }

@@ -22,7 +22,6 @@ import app.elriro.earnreward.paybites.Utils.PB_Common;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -80,20 +79,18 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             view.setOnClickListener(this);
 
             // Copy and share report the adapter position. The row click reports none.
-            copyIcon.setOnClickListener(new PB_GiveawayCodeAdapter$ViewHolder$1(this));
-            this.actionButton.setOnClickListener(new PB_GiveawayCodeAdapter$ViewHolder$2(this));
+            copyIcon.setOnClickListener(new CouponCopyClickListener(this));
+            this.actionButton.setOnClickListener(new CouponShareClickListener(this));
         }
 
         public void onClick(View view) {
-            ClickListener clickListener = PB_GiveawayCodeAdapter.this.clickListener;
             // The position is read but not used, because onItemClick takes no arguments.
             getLayoutPosition();
-            clickListener.onItemClick();
+            PB_GiveawayCodeAdapter.this.clickListener.onItemClick();
         }
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Context context = this.context;
         List list = this.coupons;
 
         try {
@@ -103,16 +100,13 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             boolean isEmpty = PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getBtnName());
 
 
-            TextView textView = viewHolder.actionButton;
-            RelativeLayout relativeLayout = viewHolder.buttonLayout;
-
-            String str = null;
+            String imageUrl = null;
             // Without a button name, the whole button layout is hidden, not just its text.
             if (!isEmpty) {
-                relativeLayout.setVisibility(View.VISIBLE);
-                textView.setText(((PB_HomeDataItem) list.get(i)).getBtnName());
+                viewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                viewHolder.actionButton.setText(((PB_HomeDataItem) list.get(i)).getBtnName());
             } else {
-                relativeLayout.setVisibility(View.GONE);
+                viewHolder.buttonLayout.setVisibility(View.GONE);
             }
 
             // Tint the strip and the button with the card's border color
@@ -127,18 +121,18 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
             Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.drawable_coupon_btn_shape);
             int[] intArray2 = context.getResources().getIntArray(R.array.code_card_border_color);
             drawable2.setColorFilter(new PorterDuffColorFilter(intArray2[i % intArray2.length], mode));
-            textView.setBackground(drawable2);
+            viewHolder.actionButton.setBackground(drawable2);
 
             // jsonImage takes precedence over icon. If both are empty, the image views are not
             // touched on this bind.
             if (!PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getJsonImage())) {
-                str = ((PB_HomeDataItem) list.get(i)).getJsonImage();
+                imageUrl = ((PB_HomeDataItem) list.get(i)).getJsonImage();
             } else if (!PB_Common.isEmpty(((PB_HomeDataItem) list.get(i)).getIcon())) {
-                str = ((PB_HomeDataItem) list.get(i)).getIcon();
+                imageUrl = ((PB_HomeDataItem) list.get(i)).getIcon();
             }
 
-            if (str != null) {
-                boolean contains = str.contains(".json");
+            if (imageUrl != null) {
+                boolean contains = imageUrl.contains(".json");
 
                 ImageView imageView = viewHolder.imageView;
                 LottieAnimationView lottieAnimationView = viewHolder.lottieView;
@@ -147,13 +141,13 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
                 if (contains) {
                     imageView.setVisibility(View.GONE);
                     lottieAnimationView.setVisibility(View.VISIBLE);
-                    PB_Common.loadLottieUrl(lottieAnimationView, str);
+                    PB_Common.loadLottieUrl(lottieAnimationView, imageUrl);
                     lottieAnimationView.setRepeatCount(-1);
                     viewHolder.progressBar.setVisibility(View.GONE);
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setVisibility(View.GONE);
-                    ((RequestBuilder) Glide.with(context).load(str).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size))).listener(new PB_GiveawayCodeAdapter$1(viewHolder)).into(imageView);
+                    Glide.with(context).load(imageUrl).override(context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size), context.getResources().getDimensionPixelSize(R.dimen.giveaway_card_image_size)).listener(new CouponImageLoadListener(viewHolder)).into(imageView);
                 }
             }
 
@@ -174,9 +168,8 @@ public class PB_GiveawayCodeAdapter extends RecyclerView.Adapter<PB_GiveawayCode
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_coupon, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_coupon, viewGroup, false);
+        return new ViewHolder(view);
     }
 }

@@ -54,9 +54,8 @@ public class PagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, final int position) {
-        final ViewHolder viewHolder = (ViewHolder) viewHolder1;
-        List items = this.items;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
 
         try {
             // Holders are recycled, so the spinner is shown again on every bind. Otherwise a row
@@ -80,13 +79,13 @@ public class PagerAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(((PB_SliderItem) items.get(position)).getImage())
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean onLoadFailed(GlideException e, Object obj, Target target, boolean z) {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
