@@ -32,7 +32,7 @@ class ActionReportCallback implements Callback<ApiResponse> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<ApiResponse> call, Throwable t) {
         call.isCanceled();
     }
 }

@@ -25,33 +25,33 @@ import retrofit2.Callback;
 public class ActionReportRequest {
     public final CryptoHelper crypto;
 
-    public ActionReportRequest(Context context, String str, int i) {
+    public ActionReportRequest(Context context, String packageName, int conversionId) {
         // Each request has its own crypto instance, which the callback reuses to decrypt the
         // reply.
         this.crypto = new CryptoHelper();
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("GBHNJF", str);
-            jSONObject.put("ASDFWQ", PrefsStore.create(context).loadString("APP_ID"));
-            jSONObject.put("ASDERF", PrefsStore.create(context).loadString("UUID"));
-            jSONObject.put("NJMKLI", PrefsStore.create(context).loadString("GAID"));
-            jSONObject.put("THYJUJ", PrefsStore.create(context).loadString("USER_ID"));
-            jSONObject.put("QWERTFS", i);
-            jSONObject.put("BGHNH56", Build.MODEL);
-            jSONObject.put("OLPUIT", Build.BRAND);
-            jSONObject.put("BFEGRTS", Build.MANUFACTURER);
-            jSONObject.put("1234DF", Build.DEVICE);
-            jSONObject.put("NHFBDS", Build.VERSION.RELEASE);
-            jSONObject.put("VCSDAA", "1.0.3");
-            jSONObject.put("VFBGNAS", PrefsStore.create(context).loadInt("todayOpen"));
-            jSONObject.put("VARANI", PrefsStore.create(context).loadInt("totalOpen"));
-            jSONObject.put("LOPUTF", Settings.Secure.getString(context.getContentResolver(), "android_id"));
-            jSONObject.put("PLOTIRU", AppStateHelper.collectDeviceInfo(context));
+            JSONObject json = new JSONObject();
+            json.put("GBHNJF", packageName);
+            json.put("ASDFWQ", PrefsStore.create(context).loadString("APP_ID"));
+            json.put("ASDERF", PrefsStore.create(context).loadString("UUID"));
+            json.put("NJMKLI", PrefsStore.create(context).loadString("GAID"));
+            json.put("THYJUJ", PrefsStore.create(context).loadString("USER_ID"));
+            json.put("QWERTFS", conversionId);
+            json.put("BGHNH56", Build.MODEL);
+            json.put("OLPUIT", Build.BRAND);
+            json.put("BFEGRTS", Build.MANUFACTURER);
+            json.put("1234DF", Build.DEVICE);
+            json.put("NHFBDS", Build.VERSION.RELEASE);
+            json.put("VCSDAA", "1.0.3");
+            json.put("VFBGNAS", PrefsStore.create(context).loadInt("todayOpen"));
+            json.put("VARANI", PrefsStore.create(context).loadInt("totalOpen"));
+            json.put("LOPUTF", Settings.Secure.getString(context.getContentResolver(), "android_id"));
+            json.put("PLOTIRU", AppStateHelper.collectDeviceInfo(context));
             // Sent both inside the encrypted payload and as a plain parameter.
             int random = AppStateHelper.randomInt();
-            jSONObject.put("RANDOM", random);
+            json.put("RANDOM", random);
             // The payload is encrypted and hex-encoded. The user id also travels unencrypted.
-            Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitActionReport(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(jSONObject.toString())));
+            Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitActionReport(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(json.toString())));
             Callback<ApiResponse> actionReportCallback = new ActionReportCallback(this);
             request.enqueue(actionReportCallback);
         } catch (Exception e) {

@@ -16,12 +16,12 @@ class OfferCountdownTimer extends CountDownTimer {
 
     public final long endTime;
 
-    public OfferCountdownTimer(TimedOfferRequest timedOfferRequest, long j, long j2) {
+    public OfferCountdownTimer(TimedOfferRequest timedOfferRequest, long startTime, long endTime) {
         // The 60000 ms length matches the window that TimerStartCallback computes.
         super(60000L, 2000L);
         this.request = timedOfferRequest;
-        this.startTime = j;
-        this.endTime = j2;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override // android.os.CountDownTimer
@@ -29,7 +29,7 @@ class OfferCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         TimedOfferRequest timedOfferRequest = this.request;
         Context context = timedOfferRequest.context;
         try {

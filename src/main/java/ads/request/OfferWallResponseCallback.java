@@ -53,7 +53,7 @@ class OfferWallResponseCallback implements Callback<ApiResponse> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<ApiResponse> call, Throwable t) {
         call.isCanceled();
     }
 }

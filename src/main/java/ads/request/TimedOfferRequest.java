@@ -37,35 +37,35 @@ public class TimedOfferRequest {
     public final Offer offer;
     public final Context context;
 
-    public TimedOfferRequest(Context context, String str, Offer offer, int i) {
+    public TimedOfferRequest(Context context, String packageName, Offer offer, int taskOfferId) {
         this.context = context;
         this.crypto = new CryptoHelper();
         this.offer = offer;
         // The package whose usage the countdown checks and that the action report names.
-        this.packageName = str;
+        this.packageName = packageName;
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("GHJKAO", str);
-            jSONObject.put("LNKUIO", PrefsStore.create(context).loadString("APP_ID"));
-            jSONObject.put("KVHFYI", PrefsStore.create(context).loadString("UUID"));
-            jSONObject.put("NKOWEG", PrefsStore.create(context).loadString("GAID"));
-            jSONObject.put("WSEDRG", PrefsStore.create(context).loadString("USER_ID"));
-            jSONObject.put("EDRFTGP", i);
-            jSONObject.put("BGHNH56", Build.MODEL);
-            jSONObject.put("GGHNH56", Build.BRAND);
-            jSONObject.put("BGNNH56", Build.MANUFACTURER);
-            jSONObject.put("BGHNH99", Build.DEVICE);
-            jSONObject.put("JKL54G", Build.VERSION.RELEASE);
-            jSONObject.put("CVB23E", "1.0.3");
-            jSONObject.put("BARNI", PrefsStore.create(context).loadInt("todayOpen"));
-            jSONObject.put("WANKIA", PrefsStore.create(context).loadInt("totalOpen"));
-            jSONObject.put("23ERF3", Settings.Secure.getString(context.getContentResolver(), "android_id"));
-            jSONObject.put("123WSEDF", AppStateHelper.collectDeviceInfo(context));
+            JSONObject json = new JSONObject();
+            json.put("GHJKAO", packageName);
+            json.put("LNKUIO", PrefsStore.create(context).loadString("APP_ID"));
+            json.put("KVHFYI", PrefsStore.create(context).loadString("UUID"));
+            json.put("NKOWEG", PrefsStore.create(context).loadString("GAID"));
+            json.put("WSEDRG", PrefsStore.create(context).loadString("USER_ID"));
+            json.put("EDRFTGP", taskOfferId);
+            json.put("BGHNH56", Build.MODEL);
+            json.put("GGHNH56", Build.BRAND);
+            json.put("BGNNH56", Build.MANUFACTURER);
+            json.put("BGHNH99", Build.DEVICE);
+            json.put("JKL54G", Build.VERSION.RELEASE);
+            json.put("CVB23E", "1.0.3");
+            json.put("BARNI", PrefsStore.create(context).loadInt("todayOpen"));
+            json.put("WANKIA", PrefsStore.create(context).loadInt("totalOpen"));
+            json.put("23ERF3", Settings.Secure.getString(context.getContentResolver(), "android_id"));
+            json.put("123WSEDF", AppStateHelper.collectDeviceInfo(context));
             // Sent both inside the encrypted payload and as a plain parameter.
             int random = AppStateHelper.randomInt();
-            jSONObject.put("RANDOM", random);
+            json.put("RANDOM", random);
             // The payload is encrypted and hex-encoded. The user id is also passed unencrypted.
-            Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitTimedOffer(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(jSONObject.toString())));
+            Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitTimedOffer(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(json.toString())));
             Callback<ApiResponse> timerStartCallback = new TimerStartCallback(this);
             request.enqueue(timerStartCallback);
         } catch (Exception e) {

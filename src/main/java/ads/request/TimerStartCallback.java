@@ -63,7 +63,7 @@ class TimerStartCallback implements Callback<ApiResponse> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<ApiResponse> call, Throwable t) {
         call.isCanceled();
     }
 }
