@@ -22,9 +22,8 @@ class ActionReportCallback implements Callback<ApiResponse> {
     @Override // retrofit2.Callback
     public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         ApiResponse body = response.body();
-        ActionReportRequest actionReportRequest = this.request;
         try {
-            if (new Gson().fromJson(new String(actionReportRequest.crypto.decrypt(body.getEncrypt())), ResponseModel.class).getStatus().equals("1")) {
+            if (new Gson().fromJson(new String(request.crypto.decrypt(body.getEncrypt())), ResponseModel.class).getStatus().equals("1")) {
             }
         } catch (Exception e) {
             e.printStackTrace();

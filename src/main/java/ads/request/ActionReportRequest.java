@@ -16,7 +16,6 @@ import com.valmenex.models.ApiResponse;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Sends an action report as soon as it is constructed. OfferCountdownTimer creates one once usage
@@ -52,8 +51,7 @@ public class ActionReportRequest {
             json.put("RANDOM", random);
             // The payload is encrypted and hex-encoded. The user id also travels unencrypted.
             Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitActionReport(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(json.toString())));
-            Callback<ApiResponse> actionReportCallback = new ActionReportCallback(this);
-            request.enqueue(actionReportCallback);
+            request.enqueue(new ActionReportCallback(this));
         } catch (Exception e) {
             // Exceptions are only logged, and no report is sent.
             e.printStackTrace();

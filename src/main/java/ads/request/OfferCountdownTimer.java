@@ -30,15 +30,14 @@ class OfferCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        TimedOfferRequest timedOfferRequest = this.request;
-        Context context = timedOfferRequest.context;
+        Context context = request.context;
         try {
             // Once usage is recorded in the window, stop polling and report the action
-            if (AppStateHelper.getUsageTime(context, this.startTime, this.endTime, timedOfferRequest.packageName) > 0) {
+            if (AppStateHelper.getUsageTime(context, this.startTime, this.endTime, request.packageName) > 0) {
                 // Cancelling stops further ticks, so the report is sent once.
-                timedOfferRequest.timer.cancel();
-                timedOfferRequest.timer = null;
-                new ActionReportRequest(context, timedOfferRequest.packageName, timedOfferRequest.offer.conversionId);
+                request.timer.cancel();
+                request.timer = null;
+                new ActionReportRequest(context, request.packageName, request.offer.conversionId);
             }
         } catch (Exception e) {
             e.printStackTrace();

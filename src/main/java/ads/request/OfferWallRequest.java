@@ -17,7 +17,6 @@ import com.valmenex.models.ApiResponse;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Builds and sends an offer-wall event as soon as it is constructed. The call runs asynchronously,
@@ -28,9 +27,8 @@ public class OfferWallRequest {
     public final Context context;
 
     public OfferWallRequest(PlaytimeOfferWallActivity playtimeOfferWallActivity, String packageId, int taskOfferId) {
-        Context context = playtimeOfferWallActivity;
         // Kept so the callback can reload this activity's WebView on success.
-        this.context = context;
+        this.context = playtimeOfferWallActivity;
         this.crypto = new CryptoHelper();
         try {
             JSONObject json = new JSONObject();
@@ -57,8 +55,7 @@ public class OfferWallRequest {
             // The payload is encrypted, then hex-encoded. The user id is also passed as a plain
             // parameter.
             Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitOfferWallEvent(PrefsStore.create(playtimeOfferWallActivity).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(json.toString())));
-            Callback<ApiResponse> offerWallResponseCallback = new OfferWallResponseCallback(this);
-            request.enqueue(offerWallResponseCallback);
+            request.enqueue(new OfferWallResponseCallback(this));
         } catch (Exception e) {
             // Any exception while building the payload or enqueuing is only logged, and no request
             // is sent.

@@ -27,12 +27,11 @@ class OfferWallResponseCallback implements Callback<ApiResponse> {
     @Override // retrofit2.Callback
     public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         ApiResponse body = response.body();
-        OfferWallRequest offerWallRequest = this.request;
-        Context context = offerWallRequest.context;
+        Context context = request.context;
         try {
             // The reply carries an encrypted field. It is decrypted with the same request's
             // crypto, then parsed as a ResponseModel. Any exception here is only logged.
-            ResponseModel responseModel = new Gson().fromJson(new String(offerWallRequest.crypto.decrypt(body.getEncrypt())), ResponseModel.class);
+            ResponseModel responseModel = new Gson().fromJson(new String(request.crypto.decrypt(body.getEncrypt())), ResponseModel.class);
             if (responseModel.getStatus().equals("1")) {
                 // On success, refresh the offer wall page
                 if (context instanceof PlaytimeOfferWallActivity) {

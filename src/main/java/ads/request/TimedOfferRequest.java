@@ -19,7 +19,6 @@ import dao.Offer;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Sends a timed-offer start as soon as it is constructed. A successful reply starts an
@@ -66,8 +65,7 @@ public class TimedOfferRequest {
             json.put("RANDOM", random);
             // The payload is encrypted and hex-encoded. The user id is also passed unencrypted.
             Call<ApiResponse> request = ApiClient.getRetrofit().create(ApiService.class).submitTimedOffer(PrefsStore.create(context).loadString("USER_ID"), String.valueOf(random), CryptoHelper.toHex(this.crypto.encrypt(json.toString())));
-            Callback<ApiResponse> timerStartCallback = new TimerStartCallback(this);
-            request.enqueue(timerStartCallback);
+            request.enqueue(new TimerStartCallback(this));
         } catch (Exception e) {
             // Exceptions are only logged. No request is sent, and timer stays null.
             e.printStackTrace();

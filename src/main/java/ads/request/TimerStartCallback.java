@@ -32,11 +32,10 @@ class TimerStartCallback implements Callback<ApiResponse> {
     @Override // retrofit2.Callback
     public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         ApiResponse body = response.body();
-        TimedOfferRequest timedOfferRequest = this.request;
-        Context context = timedOfferRequest.context;
-        Offer offer = timedOfferRequest.offer;
+        Context context = request.context;
+        Offer offer = request.offer;
         try {
-            ResponseModel responseModel = new Gson().fromJson(new String(timedOfferRequest.crypto.decrypt(body.getEncrypt())), ResponseModel.class);
+            ResponseModel responseModel = new Gson().fromJson(new String(request.crypto.decrypt(body.getEncrypt())), ResponseModel.class);
             if (responseModel.getStatus().equals("1")) {
                 offer.isCompleted = 1;
                 offer.installTime = responseModel.getCurrentTime();
@@ -50,12 +49,12 @@ class TimerStartCallback implements Callback<ApiResponse> {
                     ValmeNex.getInstance().setTimer();
                 }
                 // Watch a one-minute window starting at the server's current time
-                long time = AppStateHelper.parseDate(responseModel.getCurrentTime()).getTime();
+                long windowStart = AppStateHelper.parseDate(responseModel.getCurrentTime()).getTime();
                 // If the server time parses to 12:00:00, the window ends at 12:01:00. This matches
                 // the 60000 ms length of OfferCountdownTimer.
-                long time2 = AppStateHelper.parseDate(responseModel.getCurrentTime()).getTime() + 60000;
+                long windowEnd = AppStateHelper.parseDate(responseModel.getCurrentTime()).getTime() + 60000;
                 // Stored on the request so onTick can cancel it.
-                timedOfferRequest.timer = new OfferCountdownTimer(timedOfferRequest, time, time2).start();
+                request.timer = new OfferCountdownTimer(request, windowStart, windowEnd).start();
             }
         } catch (Exception e) {
             e.printStackTrace();
