@@ -40,8 +40,8 @@ class TimerStartCallback implements Callback<ApiResponse> {
                 offer.isCompleted = 1;
                 offer.installTime = responseModel.getCurrentTime();
                 offer.lastCompletionTime = responseModel.getCurrentTime();
-                // Once started, the offer is removed from the local offer repository.
-                new OfferRepository(context).removeOffer(offer);
+                // Once started, the offer is stored as completed.
+                new OfferRepository(context).updateOffer(offer);
                 // Only categories "2" and "3" raise the ongoing-offer count and start the SDK
                 // timer.
                 if (offer.offerTypeId.equals("2") || offer.offerTypeId.equals("3")) {

@@ -43,8 +43,8 @@ public class OfferRepository {
         task.execute(partnerApp);
     }
 
-    public void removeOffer(Offer partnerApp) {
-        RemoveOfferTask task = new RemoveOfferTask();
+    public void updateOffer(Offer partnerApp) {
+        UpdateOfferTask task = new UpdateOfferTask();
         task.dao = mPartnerAppDao;
         task.execute(partnerApp);
     }
@@ -67,7 +67,7 @@ public class OfferRepository {
         }
     }
 
-    public static class RemoveOfferTask extends AsyncTask<Offer, Void, Void> {
+    public static class UpdateOfferTask extends AsyncTask<Offer, Void, Void> {
         public PartnerAppDao dao;
 
         @Override
@@ -111,12 +111,12 @@ public class OfferRepository {
                 // tracking as it was.
                 AppDatabase appDatabase = AppDatabase.getInstance(context);
                 PartnerAppDao dao = appDatabase.partnerAppDao();
-                long startTime = Calendar.getInstance().getTimeInMillis();
+                long currentTime = Calendar.getInstance().getTimeInMillis();
                 // offers pending within the last five minutes
-                final List<Offer> runningJob = dao.getPendingOffers(300000, startTime);
+                final List<Offer> pendingOffers = dao.getPendingOffers(300000, currentTime);
                 // Tracking follows the database on each check: no pending offer stops everything,
                 // and any pending offer starts it.
-                if (runningJob.isEmpty()) {
+                if (pendingOffers.isEmpty()) {
                     UsageTrackingManager.stopAllTracking(context);
                 } else {
                     UsageTrackingManager.startTracking(context);
