@@ -27,7 +27,6 @@ public class CryptoHelper {
     }
 
     public final byte[] decrypt(String data) throws Exception {
-        Cipher cipher = this.cipher;
         if (data != null && data.length() != 0) {
             try {
                 cipher.init(Cipher.DECRYPT_MODE, key, iv);
@@ -69,7 +68,6 @@ public class CryptoHelper {
     }
 
     public final byte[] encrypt(final String data) throws Exception {
-        Cipher cipher = this.cipher;
         if (data != null && data.length() != 0) {
             try {
                 int i;
@@ -94,9 +92,9 @@ public class CryptoHelper {
 
     public CryptoHelper() {
         final String miv = ValmeNex.getInstance().getMIV();
-        final String abc = ValmeNex.getInstance().getKey();
+        final String secretKey = ValmeNex.getInstance().getKey();
         iv = new IvParameterSpec(miv.getBytes());
-        key = new SecretKeySpec(abc.getBytes(), "AES");
+        key = new SecretKeySpec(secretKey.getBytes(), "AES");
 
         try {
             cipher = Cipher.getInstance("AES/CBC/NoPadding");

@@ -58,7 +58,6 @@ public abstract class UsageTrackingManager {
             e.printStackTrace();
         }
         if (!running) {
-            String unique_work_name = "CHECK_USAGE_STATUS_WORKER_" + PrefsStore.create(context).loadString("APP_ID");
             Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build();
@@ -69,7 +68,7 @@ public abstract class UsageTrackingManager {
                     .setConstraints(constraints)
                     .build();
             WorkManager.getInstance(context)
-                    .enqueueUniquePeriodicWork(unique_work_name, ExistingPeriodicWorkPolicy.KEEP, usageTrackingWork);
+                    .enqueueUniquePeriodicWork(uniqueWorkName, ExistingPeriodicWorkPolicy.KEEP, usageTrackingWork);
         }
         try {
             if (!isServiceRunning(context)) {

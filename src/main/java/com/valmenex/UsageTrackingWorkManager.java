@@ -22,8 +22,7 @@ public class UsageTrackingWorkManager extends Worker {
         // Skipped while a sync is flagged. It always returns success, so WorkManager never retries
         // and keeps the periodic schedule.
         if (!PrefsStore.create(getApplicationContext()).loadBoolean("IS_SYNC_IN_PROGRESS")) {
-            SyncStarter syncStarter = new SyncStarter();
-            syncStarter.startSync(getApplicationContext());
+            new SyncStarter().startSync(getApplicationContext());
         }
         return Result.success();
     }
