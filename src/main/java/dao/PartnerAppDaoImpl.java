@@ -43,7 +43,7 @@ public final class PartnerAppDaoImpl implements PartnerAppDao {
         // Returns only offers that are not yet completed and have type 2 or 3, whether installed
         // or not.
         final String query = "SELECT * FROM PartnerApps WHERE is_completed = 0 AND offer_type_id IN(3,2)";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query		            , 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         this.database.assertNotSuspendingTransaction();
         // This cursor and the pooled query must both be freed in the finally block, even when
         // mapping throws.
@@ -190,7 +190,7 @@ public final class PartnerAppDaoImpl implements PartnerAppDao {
         // Installed rows qualify whatever their click time. For the others, with click_time 1000
         // and a window of 300, a current time of 1250 passes (1300 >= 1250) and 1400 does not.
         final String query = "SELECT * FROM PartnerApps WHERE (is_installed = 1 OR ((click_time + ?) >= ?)) AND is_completed = 0 AND offer_type_id IN(3,2)";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query		            , 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 2);
         int _argIndex = 1;
         // Position 1 is the window added to click_time, and position 2 is the current time.
         // Swapping them changes which rows pass.
@@ -270,7 +270,7 @@ public final class PartnerAppDaoImpl implements PartnerAppDao {
         // Rows are sorted newest click first, and only the first one is read. So among several
         // offers for one package, the highest click_time wins.
         final String query = "SELECT * FROM PartnerApps WHERE package_id = ? ORDER BY click_time DESC";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query		            , 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int _argIndex = 1;
         if (packageId == null) {
             // In SQL, package_id = NULL matches no row, so a null packageId always returns null.
