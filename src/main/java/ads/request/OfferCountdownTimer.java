@@ -16,12 +16,12 @@ class OfferCountdownTimer extends CountDownTimer {
 
     public final long endTime;
 
-    public OfferCountdownTimer(TimedOfferRequest timedOfferRequest, long j, long j2) {
+    public OfferCountdownTimer(TimedOfferRequest timedOfferRequest, long startTime, long endTime) {
         // The 60000 ms length matches the window that TimerStartCallback computes.
         super(60000L, 2000L);
         this.request = timedOfferRequest;
-        this.startTime = j;
-        this.endTime = j2;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override // android.os.CountDownTimer
@@ -29,16 +29,15 @@ class OfferCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
-        TimedOfferRequest timedOfferRequest = this.request;
-        Context context = timedOfferRequest.context;
+    public final void onTick(long millisUntilFinished) {
+        Context context = request.context;
         try {
             // Once usage is recorded in the window, stop polling and report the action
-            if (AppStateHelper.getUsageTime(context, this.startTime, this.endTime, timedOfferRequest.packageName) > 0) {
+            if (AppStateHelper.getUsageTime(context, this.startTime, this.endTime, request.packageName) > 0) {
                 // Cancelling stops further ticks, so the report is sent once.
-                timedOfferRequest.timer.cancel();
-                timedOfferRequest.timer = null;
-                new ActionReportRequest(context, timedOfferRequest.packageName, timedOfferRequest.offer.conversionId);
+                request.timer.cancel();
+                request.timer = null;
+                new ActionReportRequest(context, request.packageName, request.offer.conversionId);
             }
         } catch (Exception e) {
             e.printStackTrace();
