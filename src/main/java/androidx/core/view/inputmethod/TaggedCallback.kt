@@ -58,7 +58,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.alvarel.sdkone.offerwall.utils.images.MediaFilePicker
-import com.alvarel.sdkone.offerwall.v0
+import com.alvarel.sdkone.offerwall.TaskDeferredCompleter
 
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
@@ -105,7 +105,7 @@ class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, N
     }
 
     override fun onComplete(task: Task<Any?>) { // com.google.android.gms.tasks.OnCompleteListener
-        v0.a(target as CompletableDeferred<Any?>, task)
+        TaskDeferredCompleter.complete(target as CompletableDeferred<Any?>, task)
     }
 
     override fun execute(): Any? { // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection

@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CompletableDeferred
 
 /** Completes a deferred with the outcome of a Play services task. */
-object v0 {
+object TaskDeferredCompleter {
     @JvmStatic
-    fun a(deferred: CompletableDeferred<Any?>, task: Task<Any?>) {
+    fun complete(deferred: CompletableDeferred<Any?>, task: Task<Any?>) {
         val exception = task.exception
         when {
             exception != null -> deferred.completeExceptionally(exception)
