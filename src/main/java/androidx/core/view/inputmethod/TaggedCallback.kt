@@ -150,7 +150,7 @@ class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, N
         if (tag != 4) {
             val mediaFilePicker = target as MediaFilePicker
             val list = activityResult as List<Uri>
-            val callback = mediaFilePicker.d
+            val callback = mediaFilePicker.onFilesPicked
             // With no callback set, the picked URIs are dropped.
             if (callback != null) {
                 callback.invoke(list)

@@ -2,7 +2,7 @@ package com.alvarel.sdkone.offerwall.utils.images
 
 import android.net.Uri
 
-/** Hands the media files a user picked to its callback [d]. */
+/** Hands the media files a user picked to its callback [onFilesPicked]. */
 class MediaFilePicker {
-    var d: ((List<Uri>) -> Unit)? = null
+    var onFilesPicked: ((List<Uri>) -> Unit)? = null
 }
