@@ -43,10 +43,6 @@ import com.alvarel.sdkone.offerwall.ui.webview.CustomWebView
  */
 internal class OfferWallActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private val viewModel: OfferWallViewModel by lazy { OfferWallViewModel() }
     private val webView: CustomWebView by lazy {
         findViewById(R.id.webView)
@@ -293,7 +289,8 @@ internal class OfferWallActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // layoutInDisplayCutoutMode exists only from API 28.
                 it.attributes.layoutInDisplayCutoutMode =
-                    if (isFullScreen) WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES else DEFAULT_VALUE
+                    if (isFullScreen) WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                    else WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
             }
         }
     }
