@@ -1,6 +1,7 @@
 package com.alvarel.caterpillar.analytics
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.ads.identifier.AdvertisingIdClient
 import androidx.work.await
@@ -11,15 +12,15 @@ object DeviceInfoProvider {
     suspend fun buildSnapshot(context: Context, canCollectAdvID: Boolean, idStore: DeviceIdStore): SessionInfo {
         val module = context.packageName
         val deviceLog = buildDeviceLog(context, canCollectAdvID, idStore)
-        val timeZone = GeoLog(TimeZone.getDefault().displayName)
-        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 1)
+        val geoLog = GeoLog(TimeZone.getDefault().displayName)
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
         val appInfo = AppInfo(packageInfo.versionCode, packageInfo.versionName, context.packageName)
 
         return SessionInfo(
             sessionId = UUID.randomUUID().toString(),
             module = module,
             deviceLog = deviceLog,
-            geoLog = timeZone,
+            geoLog = geoLog,
             appInfo = appInfo
         )
     }
