@@ -37,16 +37,16 @@ class HoneyCombSender(private val retrofit: RetrofitHolder) : EventSender {
 
     class SendCallback(
         private val continuation: CancellableContinuation<JobResult>,
-        private val eventId: String
+        private val jobId: String
     ) :
         Callback<Void> {
         override fun onFailure(call: Call<Void>, t: Throwable) {
-            continuation.resume(JobResult.Failure(eventId))
+            continuation.resume(JobResult.Failure(jobId))
         }
 
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
             continuation.resume(
-                if (response.isSuccessful) JobResult.Success(eventId) else JobResult.Failure(eventId)
+                if (response.isSuccessful) JobResult.Success(jobId) else JobResult.Failure(jobId)
             )
         }
     }
