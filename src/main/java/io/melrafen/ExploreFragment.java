@@ -172,7 +172,7 @@ public class ExploreFragment extends Fragment {
             // Tasks are requested from the callback only after this upload returns a successful
             // response.
             Call<ResponseBody> call = RetrofitInstance.getApiServices(getContext()).sendPackages(packagesList);
-            call.enqueue(new ExploreFragment$3(this));
+            call.enqueue(new PackagesUploadCallback(this));
         }
         return root;
     }
@@ -228,7 +228,7 @@ public class ExploreFragment extends Fragment {
         Call<JsonObject> call = RetrofitInstance.getApiServices(getContext())
                 .fetchTasks(new PostModel(Integer.parseInt(appId), userId, gaId, Integer.parseInt(accountId), deviceId));
         try {
-            call.enqueue(new ExploreFragment$4(this));
+            call.enqueue(new TasksFetchCallback(this));
         } catch (Exception e) {
         }
     }
@@ -285,8 +285,8 @@ public class ExploreFragment extends Fragment {
         appNameTextView.setText(appName);
 
         AppCompatButton cancel = dialog.findViewById(R.id.cancel);
-        allow.setOnClickListener(new ExploreFragment$1(this, dialog));
-        cancel.setOnClickListener(new ExploreFragment$2(this, dialog));
+        allow.setOnClickListener(new UsageAccessAllowClickListener(this, dialog));
+        cancel.setOnClickListener(new UsageAccessCancelClickListener(this, dialog));
 
         dialog.show();
     }

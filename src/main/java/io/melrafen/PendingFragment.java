@@ -44,7 +44,7 @@ public class PendingFragment extends Fragment {
      * callback receives this fragment.
      */
     public static void pendingExecuteAPI(PendingFragment fragment, Call<JsonObject> call) {
-        call.enqueue(new PendingFragment$1(fragment));
+        call.enqueue(new PendingTasksCallback(fragment));
     }
 
     @Override

@@ -24,10 +24,10 @@ import retrofit2.Response;
  * Fills in the pending totals and list. It expects coinsPending, tasksPending and data keys. If
  * one is missing, get or getAsJsonArray returns null and the next call throws.
  */
-class PendingFragment$1 implements Callback<JsonObject> {
+class PendingTasksCallback implements Callback<JsonObject> {
     public final PendingFragment fragment;
 
-    public PendingFragment$1(PendingFragment fragment) {
+    public PendingTasksCallback(PendingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -83,7 +83,7 @@ class PendingFragment$1 implements Callback<JsonObject> {
                         adapter.context = fragment.getActivity();
                         adapter.items = pendingTasks;
                         // The adapter is given appId, the name of the preferences file that
-                        // ExploreFragment$4 writes the currency icon to.
+                        // TasksFetchCallback writes the currency icon to.
                         adapter.preferencesName = fragment.appId;
                         fragment.recyclerView.setAdapter(adapter);
                     }

@@ -13,10 +13,10 @@ import retrofit2.Response;
  * flow with no retry and no message; a failed request (offline, timeout) says that data could not
  * be had, as a failed task fetch does.
  */
-class ExploreFragment$3 implements Callback<ResponseBody> {
+class PackagesUploadCallback implements Callback<ResponseBody> {
     public final ExploreFragment fragment;
 
-    public ExploreFragment$3(ExploreFragment fragment) {
+    public PackagesUploadCallback(ExploreFragment fragment) {
         this.fragment = fragment;
     }
 

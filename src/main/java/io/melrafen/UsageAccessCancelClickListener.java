@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button. Declining usage access closes the whole host activity, not only the dialog.
  */
-class ExploreFragment$2 implements View.OnClickListener {
+class UsageAccessCancelClickListener implements View.OnClickListener {
     public final ExploreFragment fragment;
     public final Dialog dialog;
 
-    public ExploreFragment$2(ExploreFragment fragment, Dialog dialog) {
+    public UsageAccessCancelClickListener(ExploreFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import android.view.View;
  * Allow button. It sends the user to usage access settings and marks the request so onResume
  * re-checks on return.
  */
-class ExploreFragment$1 implements View.OnClickListener {
+class UsageAccessAllowClickListener implements View.OnClickListener {
     public final ExploreFragment fragment;
     public final Dialog dialog;
 
-    public ExploreFragment$1(ExploreFragment fragment, Dialog dialog) {
+    public UsageAccessAllowClickListener(ExploreFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

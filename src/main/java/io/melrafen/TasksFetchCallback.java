@@ -34,10 +34,10 @@ import retrofit2.Response;
  * Builds the banner and both task lists from the response. Retrofit on Android delivers this on
  * the main thread, which the view calls rely on.
  */
-class ExploreFragment$4 implements Callback<JsonObject> {
+class TasksFetchCallback implements Callback<JsonObject> {
     public final ExploreFragment fragment;
 
-    public ExploreFragment$4(ExploreFragment fragment) {
+    public TasksFetchCallback(ExploreFragment fragment) {
         this.fragment = fragment;
     }
 
