@@ -12,9 +12,9 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final TaskDetailsActivity activity;
     public final int action;
 
-    public DetailsClickListener(TaskDetailsActivity taskDetailsActivity,int i) {
-        this.action = i;
-        activity = taskDetailsActivity;
+    public DetailsClickListener(TaskDetailsActivity activity,int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
     }
 
     @Override
-    public void onTaskClick(int i) {
+    public void onTaskClick(int position) {
 
         Intent intent = new Intent(fragment.requireActivity(), TaskDetailsActivity.class);
 
@@ -42,16 +42,16 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
         // Events travel as a JSON string because TaskDetailsActivity parses "events" with
         // JSONArray. The serialized keys must match the keys read there, such as "taskId" and
         // "eventId".
-        String listArray =gson.toJson(((TaskList) tasks.get(i)).getEvents());
+        String listArray =gson.toJson(((TaskList) tasks.get(position)).getEvents());
         intent.putExtra("events",listArray);
         intent.putExtra("coinsUrl",coinsUrl);
-        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(i)).getLogo());
-        intent.putExtra("applicationName",((TaskList)tasks.get(i)).getTitle());
+        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(position)).getLogo());
+        intent.putExtra("applicationName",((TaskList)tasks.get(position)).getTitle());
         // TaskDetailsActivity reads "taskReward" and "taskId" with getIntExtra. An extra of any
         // other type is read there as 0.
-        intent.putExtra("taskReward",((TaskList)tasks.get(i)).getRewards());
-        intent.putExtra("taskLink",((TaskList)tasks.get(i)).getTaskLink());
-        intent.putExtra("taskId",((TaskList)tasks.get(i)).getId());
+        intent.putExtra("taskReward",((TaskList)tasks.get(position)).getRewards());
+        intent.putExtra("taskLink",((TaskList)tasks.get(position)).getTaskLink());
+        intent.putExtra("taskId",((TaskList)tasks.get(position)).getId());
         intent.putExtra("userId",fragment.userId);
         intent.putExtra("accountId",fragment.accountId);
         intent.putExtra("appId",fragment.appId);
@@ -62,21 +62,21 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
     }
 
     @Override
-    public void onTaskClick2(int i) {
+    public void onTrendingTaskClick(int position) {
 
         Intent intent = new Intent(fragment.requireActivity(), TaskDetailsActivity.class);
 
         Gson gson = new Gson();
 
-        String listArray =gson.toJson(((TaskList) tasks.get(i)).getEvents());
+        String listArray =gson.toJson(((TaskList) tasks.get(position)).getEvents());
         intent.putExtra("events",listArray);
         intent.putExtra("coinsUrl",coinsUrl);
-        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(i)).getLogo());
-        intent.putExtra("applicationName",((TaskList)tasks.get(i)).getTitle());
-        intent.putExtra("taskReward",((TaskList)tasks.get(i)).getRewards());
-        intent.putExtra("taskId",((TaskList)tasks.get(i)).getId());
+        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(position)).getLogo());
+        intent.putExtra("applicationName",((TaskList)tasks.get(position)).getTitle());
+        intent.putExtra("taskReward",((TaskList)tasks.get(position)).getRewards());
+        intent.putExtra("taskId",((TaskList)tasks.get(position)).getId());
 
-        intent.putExtra("taskLink",((TaskList)tasks.get(i)).getTaskLink());
+        intent.putExtra("taskLink",((TaskList)tasks.get(position)).getTaskLink());
         intent.putExtra("userId",fragment.userId);
         intent.putExtra("accountId",fragment.accountId);
         intent.putExtra("appId",fragment.appId);

@@ -58,12 +58,12 @@ public class TaskDetailsActivity extends AppCompatActivity {
     /**
      * Set once a store link has been handed off; onPageFinished skips its fallbacks after that.
      */
-    public boolean flag2 = false;
-    public int flag3 = -1;
+    public boolean storeLinkOpened = false;
+    public int redirectThreshold = -1;
     /**
      * Set when a link with a non-web scheme was intercepted and handed off.
      */
-    public boolean flag4 = false;
+    public boolean otherSchemeOpened = false;
     public boolean pageLoading = false;
     /**
      * Runs onPageFinished's 10-second fallbacks; onDestroy drops those still pending.
@@ -101,7 +101,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
         String rewardUrl = getIntent().getStringExtra("coinsUrl");
         String applicationLogoLink = getIntent().getStringExtra("applicationLogoLink");
         String applicationName = getIntent().getStringExtra("applicationName");
-        String tasLink2 = getIntent().getStringExtra("taskLink");
+        String taskLink = getIntent().getStringExtra("taskLink");
         // A missing "taskReward" extra shows as "0".
         String taskReward = String.valueOf(getIntent().getIntExtra("taskReward",DEFAULT_INDEX));
         // String.valueOf turns a missing extra into the text "null", and that text goes into the
@@ -176,7 +176,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
             int i;
             for (i = DEFAULT_INDEX; i< eventListJsonArray.length(); i++){
                 JSONObject eventJsonobj = eventListJsonArray.getJSONObject(i);
-                int tasId = eventJsonobj.getInt("taskId");
+                int eventTaskId = eventJsonobj.getInt("taskId");
                 int eventId = eventJsonobj.getInt("eventId");
                 String shortTxt = eventJsonobj.getString("shortDescription");
                 String description = eventJsonobj.getString("longDescription");
@@ -186,7 +186,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
                 String revenue = eventJsonobj.getString("revenue");
                 String payout = eventJsonobj.getString("payout");
                 int rewards = eventJsonobj.getInt("rewards");
-                eventsArrayList.add(new Events(tasId,eventId,shortTxt,description,eventStatus,caps,availableCaps,revenue,payout,rewards));
+                eventsArrayList.add(new Events(eventTaskId,eventId,shortTxt,description,eventStatus,caps,availableCaps,revenue,payout,rewards));
             }
             eventListView.setLayoutManager(new LinearLayoutManager(this));
             // The list size is set once and never changes, so a fixed size holds.
@@ -226,7 +226,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
                 // them, and the chain counts as finished.
                 if (url.startsWith("market://") || url.startsWith("https://play.google.com")) {
 
-                    flag2 = true;
+                    storeLinkOpened = true;
                     openExternalBrowser(url);
                     view.stopLoading();
 
@@ -241,7 +241,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
                     // Any other scheme cannot be shown in a WebView. The WebView steps back, then
                     // hands off the current page, or the link itself if there is no current page.
-                    flag4 = true;
+                    otherSchemeOpened = true;
                     view.goBack();
                     openExternalBrowser(view.getUrl() != null ? view.getUrl() : url);
 
@@ -272,14 +272,14 @@ public class TaskDetailsActivity extends AppCompatActivity {
                 }
                 // If the finished page is the last intercepted link and nothing has been handed
                 // off, the chain ended on a web page, so that page opens externally.
-                if (lastLink.equals(url) && !flag2 && !flag4  ) {
+                if (lastLink.equals(url) && !storeLinkOpened && !otherSchemeOpened  ) {
 
                     openExternalBrowser(url);
                 }
-                // While flag3 keeps its -1 reset value, this fires only when no navigation was
-                // intercepted, i.e. redirectCount is still -1, so the finished page itself opens
-                // externally.
-                if (flag3 >= redirectCount && !flag2) {
+                // While redirectThreshold keeps its -1 reset value, this fires only when no
+                // navigation was intercepted, i.e. redirectCount is still -1, so the finished page
+                // itself opens externally.
+                if (redirectThreshold >= redirectCount && !storeLinkOpened) {
                     openExternalBrowser(url);
                     webView.stopLoading();
                 }
@@ -291,7 +291,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
                       @Override
                       public void run() {
                           try {
-                              if (!flag2 && !flag5) {
+                              if (!storeLinkOpened && !linkHandedOff) {
                                   if (redirectCount <= 2) {
                                       openExternalBrowser(lastLink);
                                       webView.stopLoading();
@@ -318,19 +318,19 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
         /**
          * Dismisses the loading dialog, stops the WebView and sends the link to any app handling
-         * ACTION_VIEW. Every call opens the link, whether or not flag5 is already set; flag5
-         * records that a hand-off happened, so the 10-second fallback does not open a second one.
+         * ACTION_VIEW. Every call opens the link, whether or not linkHandedOff is already set;
+         * linkHandedOff records that a hand-off happened, so the 10-second fallback does not open
+         * a second one.
          */
-        public void openExternalBrowser(String str) {
-            String link = str;
+        public void openExternalBrowser(String link) {
             Intent intent;
 
             try {
-                if (!flag5) {
+                if (!linkHandedOff) {
                     if (loadingScreen.isShowing()) {
                         loadingScreen.dismiss();
                     }
-                    flag5 = true;
+                    linkHandedOff = true;
 
                     webView.stopLoading();
                     intent = new Intent(Intent.ACTION_VIEW);
@@ -343,7 +343,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
                     if (loadingScreen.isShowing()) {
                         loadingScreen.dismiss();
                     }
-                    flag5 = true;
+                    linkHandedOff = true;
                     webView.stopLoading();
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
@@ -361,7 +361,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
     }
 
-    public boolean flag5 = false;
+    public boolean linkHandedOff = false;
 
     @Override
     public void onBackPressed() {
@@ -376,11 +376,11 @@ public class TaskDetailsActivity extends AppCompatActivity {
         // redirect state. The next tap on start is then tracked from scratch.
         redirectCount = -1;
         lastLink = "";
-        flag2 = false;
-        flag3 = -1;
+        storeLinkOpened = false;
+        redirectThreshold = -1;
         pageLoading = false;
-        flag4 = false;
-        flag5 = false;
+        otherSchemeOpened = false;
+        linkHandedOff = false;
     }
 
     @Override

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trending rows have no divider. Taps go to onTaskClick2, so this listener type differs from the
- * one used by MoreTaskAdapter.
+ * Trending rows have no divider. Taps go to onTrendingTaskClick, so this listener type differs
+ * from the one used by MoreTaskAdapter.
  */
 public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapter.TrendingTaskViewHolder> {
 
 
     public interface OnTrendingTaskClickListener {
-        void onTaskClick2(int pos);
+        void onTrendingTaskClick(int pos);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapte
 
         // The tap reports the position from bind time, and clickListener must already be assigned.
         // Rebind after inserting or removing items so the index matches items.
-        holder.itemView.setOnClickListener(v -> clickListener.onTaskClick2(position));
+        holder.itemView.setOnClickListener(v -> clickListener.onTrendingTaskClick(position));
     }
 
 
