@@ -96,8 +96,7 @@ public class CompletedFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    JsonObject jsonObject = new JsonObject();
-                    jsonObject = response.body();
+                    JsonObject jsonObject = response.body();
                     JsonArray jsonArray = jsonObject.getAsJsonArray("data");
                     int coinsEarned = jsonObject.get("coinsEarned").getAsInt();
                     int tasksCompleted = jsonObject.get("tasksCompleted").getAsInt();
@@ -122,15 +121,12 @@ public class CompletedFragment extends Fragment {
                             fragment.emptyImage.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             recyclerView.setHasFixedSize(true);
-                            Context context = fragment.requireContext();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                            Context adapterContext = fragment.requireContext();
-                            String applicationId = fragment.appId;
+                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, false));
 
                             CompleteTaskAdapter completeTaskAdapter = new CompleteTaskAdapter();
-                            completeTaskAdapter.context = adapterContext;
+                            completeTaskAdapter.context = fragment.requireContext();
                             completeTaskAdapter.items = searchResults;
-                            completeTaskAdapter.preferencesName = applicationId;
+                            completeTaskAdapter.preferencesName = fragment.appId;
                             recyclerView.setAdapter(completeTaskAdapter);
                         }
                     }

@@ -56,7 +56,6 @@ public class ExploreFragment extends Fragment {
     public String appId, gaId, userId, deviceId, accountId;
     public ShimmerFrameLayout firstShimmer, secondShimmer, thirdShimmer;
     public Drawable appIcon;
-    public static final int defaultValue = 0;
     /**
      * The Allow button sets this before opening settings. onResume re-checks usage access and
      * loads tasks only once this is true.

@@ -29,10 +29,8 @@ class PackagesUploadCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ExploreFragment fragment = this.fragment;
         if (response.isSuccessful()) {
             response.code();
-            int defaultValue = ExploreFragment.defaultValue;
             // Packages sent, now load the task lists
             fragment.loadTasks();
         }

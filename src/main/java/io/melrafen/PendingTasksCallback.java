@@ -32,7 +32,7 @@ class PendingTasksCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         // No reply at all (offline, timeout) ends the loading as an empty list does.
         if (fragment.isAdded()) {
             fragment.shimmerLoading.stopShimmer();
@@ -43,14 +43,13 @@ class PendingTasksCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Non-2xx responses change nothing on screen, so the shimmer keeps running.
         if (response.isSuccessful()) {
-            JsonObject responseJson = (JsonObject) response.body();
+            JsonObject responseJson = response.body();
             if (responseJson != null) {
                 int coinsPending = responseJson.get("coinsPending").getAsInt();
                 int tasksPending = responseJson.get("tasksPending").getAsInt();
-                PendingFragment fragment = this.fragment;
                 // These text updates run before the isAdded check below.
                 fragment.coinsPendingText.setText(String.valueOf(coinsPending));
                 fragment.tasksPendingText.setText(String.valueOf(tasksPending));

@@ -19,14 +19,13 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
         MoreTaskAdapter.OnMoreTaskClickListener {
 
     /**
-     * A raw list. Every element is cast to TaskList on click, and the index passed in must fall
-     * within it.
+     * The index passed in on click must fall within this list.
      */
-    public final List tasks;
+    public final List<TaskList> tasks;
     public final ExploreFragment fragment;
     public final String coinsUrl;
 
-    public TaskClickListener(ExploreFragment fragment, ArrayList tasks, String coinsUrl) {
+    public TaskClickListener(ExploreFragment fragment, ArrayList<TaskList> tasks, String coinsUrl) {
         this.fragment = fragment;
         this.tasks = tasks;
         this.coinsUrl = coinsUrl;
@@ -42,16 +41,16 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
         // Events travel as a JSON string because TaskDetailsActivity parses "events" with
         // JSONArray. The serialized keys must match the keys read there, such as "taskId" and
         // "eventId".
-        String listArray =gson.toJson(((TaskList) tasks.get(position)).getEvents());
+        String listArray =gson.toJson(tasks.get(position).getEvents());
         intent.putExtra("events",listArray);
         intent.putExtra("coinsUrl",coinsUrl);
-        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(position)).getLogo());
-        intent.putExtra("applicationName",((TaskList)tasks.get(position)).getTitle());
+        intent.putExtra("applicationLogoLink",tasks.get(position).getLogo());
+        intent.putExtra("applicationName",tasks.get(position).getTitle());
         // TaskDetailsActivity reads "taskReward" and "taskId" with getIntExtra. An extra of any
         // other type is read there as 0.
-        intent.putExtra("taskReward",((TaskList)tasks.get(position)).getRewards());
-        intent.putExtra("taskLink",((TaskList)tasks.get(position)).getTaskLink());
-        intent.putExtra("taskId",((TaskList)tasks.get(position)).getId());
+        intent.putExtra("taskReward",tasks.get(position).getRewards());
+        intent.putExtra("taskLink",tasks.get(position).getTaskLink());
+        intent.putExtra("taskId",tasks.get(position).getId());
         intent.putExtra("userId",fragment.userId);
         intent.putExtra("accountId",fragment.accountId);
         intent.putExtra("appId",fragment.appId);
@@ -68,15 +67,15 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
 
         Gson gson = new Gson();
 
-        String listArray =gson.toJson(((TaskList) tasks.get(position)).getEvents());
+        String listArray =gson.toJson(tasks.get(position).getEvents());
         intent.putExtra("events",listArray);
         intent.putExtra("coinsUrl",coinsUrl);
-        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(position)).getLogo());
-        intent.putExtra("applicationName",((TaskList)tasks.get(position)).getTitle());
-        intent.putExtra("taskReward",((TaskList)tasks.get(position)).getRewards());
-        intent.putExtra("taskId",((TaskList)tasks.get(position)).getId());
+        intent.putExtra("applicationLogoLink",tasks.get(position).getLogo());
+        intent.putExtra("applicationName",tasks.get(position).getTitle());
+        intent.putExtra("taskReward",tasks.get(position).getRewards());
+        intent.putExtra("taskId",tasks.get(position).getId());
 
-        intent.putExtra("taskLink",((TaskList)tasks.get(position)).getTaskLink());
+        intent.putExtra("taskLink",tasks.get(position).getTaskLink());
         intent.putExtra("userId",fragment.userId);
         intent.putExtra("accountId",fragment.accountId);
         intent.putExtra("appId",fragment.appId);

@@ -51,11 +51,9 @@ class TasksFetchCallback implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        ExploreFragment fragment = this.fragment;
         if (response.isSuccessful() && response.body() != null) {
             // Convert the JsonObject to ResponseModel object
             JsonObject jsonObject = response.body();
-            int defaultValue = ExploreFragment.defaultValue;
             // The response can arrive after the fragment is detached, and requireActivity below
             // would then throw.
             if (!fragment.isAdded()) return;

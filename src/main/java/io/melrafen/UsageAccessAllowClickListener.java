@@ -21,8 +21,6 @@ class UsageAccessAllowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog dialog = this.dialog;
-        ExploreFragment fragment = this.fragment;
         try {
             // Try to open the app-specific usage access settings directly
             Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);

@@ -52,9 +52,8 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter<CompleteTaskAdapte
                 .load(item.getLogo())
                 .into(holder.logoImage);
 
-        // Mode 0 is MODE_PRIVATE. The currency icon URL is reread on every bind, and a missing key
-        // yields an empty string.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+        // The currency icon URL is reread on every bind, and a missing key yields an empty string.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 
         String currencyIconUrl = sharedPreferences.getString("currencyIcon", "");
 

@@ -51,9 +51,8 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
                 .load(item.getLogo())
                 .into(holder.logoImage);
 
-        // Mode 0 is MODE_PRIVATE. When no currency icon has been stored, the default is an empty
-        // string.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+        // When no currency icon has been stored, the default is an empty string.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 
         String currencyIconUrl = sharedPreferences.getString("currencyIcon", "");
 
