@@ -26,7 +26,7 @@ import java.util.List;
 public class CompleteTaskAdapter extends RecyclerView.Adapter<CompleteTaskAdapter.CompleteTaskViewHolder> {
 
     public String preferencesName;
-    public List items;
+    public List<FetchModel> items;
     public Context context;
 
     @Override
@@ -37,9 +37,7 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter<CompleteTaskAdapte
     @Override
     public void onBindViewHolder(@NonNull CompleteTaskViewHolder holder, int position) {
 
-        // Items are held in a raw List and cast here, so every element must be a FetchModel or
-        // binding throws ClassCastException.
-        FetchModel item = (FetchModel) items.get(position);
+        FetchModel item = items.get(position);
         final int lastPos = getItemCount() - 1;
 
         holder.titleText.setText(item.getCampaignName());

@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.TaskListViewHolder> {
 
-    public final List events;
+    public final List<Events> events;
     public final String imageUrl;
 
-    public EventListAdapter(ArrayList eventsList, String imageUrlLink) {
+    public EventListAdapter(ArrayList<Events> eventsList, String imageUrlLink) {
 
         events = eventsList;
         imageUrl = imageUrlLink;
@@ -45,8 +45,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
     @Override
     public void onBindViewHolder(@NonNull final TaskListViewHolder holder, final int position) {
 
-        // The raw list is cast per row, so each element must be an Events.
-        Events eventsItems = (Events) events.get(position);
+        Events eventsItems = events.get(position);
 
         holder.titleText.setText(eventsItems.getShortDescription());
 

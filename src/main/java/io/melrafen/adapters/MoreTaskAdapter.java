@@ -34,11 +34,11 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
     /**
      * The constructor stores the caller's ArrayList itself, not a copy.
      */
-    public final List items;
+    public final List<TaskList> items;
     public final Context context;
     public OnMoreTaskClickListener clickListener;
 
-    public MoreTaskAdapter(FragmentActivity fragmentHost, ArrayList moreTaskList) {
+    public MoreTaskAdapter(FragmentActivity fragmentHost, ArrayList<TaskList> moreTaskList) {
 
         context = fragmentHost;
         items = moreTaskList;
@@ -53,8 +53,7 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
     @Override
     public void onBindViewHolder(@NonNull final MoreTaskViewHolder holder, final int position) {
 
-        // Each element must be a TaskList, since the raw list is cast here.
-        TaskList item = (TaskList) items.get(position);
+        TaskList item = items.get(position);
         final int lastPos = getItemCount() - 1;
 
         holder.titleText.setText(item.getTitle());

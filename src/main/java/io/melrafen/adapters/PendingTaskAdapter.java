@@ -26,7 +26,7 @@ import java.util.List;
 public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.PendingTaskViewHolder> {
 
     public String preferencesName;
-    public List items;
+    public List<FetchModel> items;
     public Context context;
 
     @Override
@@ -37,8 +37,7 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
     @Override
     public void onBindViewHolder(@NonNull PendingTaskViewHolder holder, int position) {
 
-        // The raw list is cast per row, so each element must be a FetchModel.
-        FetchModel item = (FetchModel) items.get(position);
+        FetchModel item = items.get(position);
         final int lastPos = getItemCount() - 1;
 
         holder.titleText.setText(item.getCampaignName());

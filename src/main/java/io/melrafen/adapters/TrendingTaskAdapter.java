@@ -35,11 +35,11 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapte
     /**
      * The constructor stores the caller's ArrayList itself, not a copy.
      */
-    public final List items;
+    public final List<TaskList> items;
     public final Context context;
     public OnTrendingTaskClickListener clickListener;
 
-    public TrendingTaskAdapter(FragmentActivity fragmentHost, ArrayList trendingList) {
+    public TrendingTaskAdapter(FragmentActivity fragmentHost, ArrayList<TaskList> trendingList) {
 
         context = fragmentHost;
         items = trendingList;
@@ -55,8 +55,7 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapte
     @Override
     public void onBindViewHolder(@NonNull final TrendingTaskViewHolder holder, final int position) {
 
-        // Each element must be a TaskList, since the raw list is cast here.
-        TaskList item = (TaskList) items.get(position);
+        TaskList item = items.get(position);
 
         holder.titleText.setText(item.getTitle());
         holder.descriptionText.setText(item.getDescription());
