@@ -102,11 +102,11 @@ public class CompletedFragment extends Fragment {
                     int tasksCompleted = jsonObject.get("tasksCompleted").getAsInt();
                     fragment.tasksCountView.setText(String.valueOf(tasksCompleted));
                     fragment.coinsView.setText(String.valueOf(coinsEarned));
-                    List<FetchModel> searchResults = new ArrayList<>();
+                    List<FetchModel> completedTasks = new ArrayList<>();
                     Gson gson = new Gson();
                     for (JsonElement element : jsonArray) {
                         FetchModel completeTask = gson.fromJson(element, FetchModel.class);
-                        searchResults.add(completeTask);
+                        completedTasks.add(completeTask);
                     }
 
                     if (fragment.isAdded()) {
@@ -114,7 +114,7 @@ public class CompletedFragment extends Fragment {
                         fragment.emptyImage = fragment.requireView().findViewById(R.id.emptyImage);
                         fragment.shimmerLayout.setVisibility(View.GONE);
 
-                        if (searchResults.isEmpty()) {
+                        if (completedTasks.isEmpty()) {
                             fragment.emptyImage.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         } else {
@@ -125,7 +125,7 @@ public class CompletedFragment extends Fragment {
 
                             CompleteTaskAdapter completeTaskAdapter = new CompleteTaskAdapter();
                             completeTaskAdapter.context = fragment.requireContext();
-                            completeTaskAdapter.items = searchResults;
+                            completeTaskAdapter.items = completedTasks;
                             completeTaskAdapter.preferencesName = fragment.appId;
                             recyclerView.setAdapter(completeTaskAdapter);
                         }

@@ -60,7 +60,7 @@ class TasksFetchCallback implements Callback<JsonObject> {
             ResponseModel model = new Gson().fromJson(jsonObject, ResponseModel.class);
             List<Data> taskList = model.getData();
             ArrayList<TaskList> trendingList = new ArrayList<>();
-            ArrayList<TaskList> stayedList = new ArrayList<>();
+            ArrayList<TaskList> moreList = new ArrayList<>();
             String url = model.getCurrencyIcon();
             // The preferences file is named by appId. PendingFragment reads currencyIcon from the
             // same file, so both must see the same appId.
@@ -99,7 +99,7 @@ class TasksFetchCallback implements Callback<JsonObject> {
                 if (data.isTrending()) {
                     trendingList.add(new TaskList(data.getId(), data.getCampaginName(), data.getShortDescription(), data.getLogo(), data.getRewards(), data.getTaskLink(), currencyIconUrl, data.getEvents()));
                 } else {
-                    stayedList.add(new TaskList(data.getId(), data.getCampaginName(), data.getShortDescription(), data.getLogo(), data.getRewards(), data.getTaskLink(), currencyIconUrl, data.getEvents()));
+                    moreList.add(new TaskList(data.getId(), data.getCampaginName(), data.getShortDescription(), data.getLogo(), data.getRewards(), data.getTaskLink(), currencyIconUrl, data.getEvents()));
                 }
             }
 
@@ -127,14 +127,14 @@ class TasksFetchCallback implements Callback<JsonObject> {
             moreTasks.setVerticalFadingEdgeEnabled(true); // Enable fading edges
             moreTasks.setFadingEdgeLength(20); // Set fading edge length
 
-            // The vertical list is always made visible, even when stayedList is empty.
-            MoreTaskAdapter adapter = new MoreTaskAdapter(fragment.requireActivity(), stayedList);
+            // The vertical list is always made visible, even when moreList is empty.
+            MoreTaskAdapter adapter = new MoreTaskAdapter(fragment.requireActivity(), moreList);
             moreTasks.setAdapter(adapter);
             moreTasks.setVisibility(View.VISIBLE);
             fragment.thirdShimmer.stopShimmer();
             fragment.thirdShimmer.setVisibility(View.GONE);
 
-            adapter.clickListener = new TaskClickListener(fragment, stayedList, url);
+            adapter.clickListener = new TaskClickListener(fragment, moreList, url);
         } else {
             // This default is shown when the error body is absent or has no message field.
             String errorMessage = "Failed to get data. Please try again later.";
