@@ -47,8 +47,6 @@ public class CompletedFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_complete, container, false);
         appId = requireActivity().getIntent().getStringExtra("appId");
-        requireActivity().getIntent().getStringExtra("userId");
-        requireActivity().getIntent().getStringExtra("gaId");
         accountId = requireActivity().getIntent().getStringExtra("accountId");
         tasksCountView = rootView.findViewById(R.id.tasksCount);
         coinsView = rootView.findViewById(R.id.coinsView);

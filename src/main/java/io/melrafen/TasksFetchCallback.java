@@ -67,7 +67,6 @@ class TasksFetchCallback implements Callback<JsonObject> {
             SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences(fragment.appId, Context.MODE_PRIVATE).edit();
             editor.putString("currencyIcon", url);
             editor.apply();
-            model.getTopBanner();
             String currencyIconUrl = model.getCurrencyIcon();
 
             // Initialize UI components

@@ -5,7 +5,6 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -64,8 +63,6 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.logoImage);
 
-        eventsItems.getEventStatus();
-
     }
 
     @NonNull
@@ -86,8 +83,6 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
 
         public TaskListViewHolder(@NonNull View itemView) {
             super(itemView);
-
-            final LinearLayout card = itemView.findViewById(R.id.card_event);
 
             logoImage = itemView.findViewById(R.id.image_event);
             titleText = itemView.findViewById(R.id.text_event_title);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,8 +110,6 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
 
         public MoreTaskViewHolder(@NonNull View itemView) {
             super(itemView);
-
-            final CardView cardView = itemView.findViewById(R.id.more_task_card);
 
             logoImage = itemView.findViewById(R.id.logoImage);
             titleText = itemView.findViewById(R.id.titleText);
