@@ -24,7 +24,7 @@ import java.util.List;
  * Every row shows the same image, given once as imageUrl. The event list is kept by reference, so
  * later changes to the caller's list appear here.
  */
-public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.TaskListViewHolder> {
+public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.EventViewHolder> {
 
     public final List<Events> events;
     public final String imageUrl;
@@ -42,20 +42,20 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final TaskListViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final EventViewHolder holder, final int position) {
 
-        Events eventsItems = events.get(position);
+        Events event = events.get(position);
 
-        holder.titleText.setText(eventsItems.getShortDescription());
+        holder.titleText.setText(event.getShortDescription());
 
         final Spanned descriptionTxt;
         // The long description is parsed as HTML. In compact mode, block elements are separated by
         // single line breaks rather than blank lines. This two-argument fromHtml needs API 24 or
         // later.
-        descriptionTxt = Html.fromHtml(eventsItems.getLongDescription(), Html.FROM_HTML_MODE_COMPACT);
+        descriptionTxt = Html.fromHtml(event.getLongDescription(), Html.FROM_HTML_MODE_COMPACT);
         holder.descriptionText.setText(descriptionTxt);
 
-        String reward = String.valueOf(eventsItems.getRewards());
+        String reward = String.valueOf(event.getRewards());
         holder.rewardText.setText(reward);
 
         Glide.with(holder.itemView.getContext())
@@ -67,21 +67,21 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
 
     @NonNull
     @Override
-    public TaskListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public EventViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.event_list_item, parent, false);
 
-        return new TaskListViewHolder(view);
+        return new EventViewHolder(view);
     }
 
-    public static class TaskListViewHolder extends RecyclerView.ViewHolder {
+    public static class EventViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleText;
         public final TextView rewardText;
         public final TextView descriptionText;
         public final AppCompatImageView logoImage;
 
-        public TaskListViewHolder(@NonNull View itemView) {
+        public EventViewHolder(@NonNull View itemView) {
             super(itemView);
 
             logoImage = itemView.findViewById(R.id.image_event);
