@@ -47,8 +47,6 @@ public class CompletedFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_complete, container, false);
         appId = requireActivity().getIntent().getStringExtra("appId");
-        requireActivity().getIntent().getStringExtra("userId");
-        requireActivity().getIntent().getStringExtra("gaId");
         accountId = requireActivity().getIntent().getStringExtra("accountId");
         tasksCountView = rootView.findViewById(R.id.tasksCount);
         coinsView = rootView.findViewById(R.id.coinsView);
@@ -96,18 +94,17 @@ public class CompletedFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    JsonObject jsonObject = new JsonObject();
-                    jsonObject = response.body();
+                    JsonObject jsonObject = response.body();
                     JsonArray jsonArray = jsonObject.getAsJsonArray("data");
                     int coinsEarned = jsonObject.get("coinsEarned").getAsInt();
                     int tasksCompleted = jsonObject.get("tasksCompleted").getAsInt();
                     fragment.tasksCountView.setText(String.valueOf(tasksCompleted));
                     fragment.coinsView.setText(String.valueOf(coinsEarned));
-                    List<FetchModel> searchResults = new ArrayList<>();
+                    List<FetchModel> completedTasks = new ArrayList<>();
                     Gson gson = new Gson();
                     for (JsonElement element : jsonArray) {
                         FetchModel completeTask = gson.fromJson(element, FetchModel.class);
-                        searchResults.add(completeTask);
+                        completedTasks.add(completeTask);
                     }
 
                     if (fragment.isAdded()) {
@@ -115,22 +112,19 @@ public class CompletedFragment extends Fragment {
                         fragment.emptyImage = fragment.requireView().findViewById(R.id.emptyImage);
                         fragment.shimmerLayout.setVisibility(View.GONE);
 
-                        if (searchResults.isEmpty()) {
+                        if (completedTasks.isEmpty()) {
                             fragment.emptyImage.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         } else {
                             fragment.emptyImage.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             recyclerView.setHasFixedSize(true);
-                            Context context = fragment.requireContext();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                            Context adapterContext = fragment.requireContext();
-                            String applicationId = fragment.appId;
+                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, false));
 
                             CompleteTaskAdapter completeTaskAdapter = new CompleteTaskAdapter();
-                            completeTaskAdapter.context = adapterContext;
-                            completeTaskAdapter.items = searchResults;
-                            completeTaskAdapter.preferencesName = applicationId;
+                            completeTaskAdapter.context = fragment.requireContext();
+                            completeTaskAdapter.items = completedTasks;
+                            completeTaskAdapter.preferencesName = fragment.appId;
                             recyclerView.setAdapter(completeTaskAdapter);
                         }
                     }

@@ -56,7 +56,6 @@ public class ExploreFragment extends Fragment {
     public String appId, gaId, userId, deviceId, accountId;
     public ShimmerFrameLayout firstShimmer, secondShimmer, thirdShimmer;
     public Drawable appIcon;
-    public static final int defaultValue = 0;
     /**
      * The Allow button sets this before opening settings. onResume re-checks usage access and
      * loads tasks only once this is true.
@@ -172,7 +171,7 @@ public class ExploreFragment extends Fragment {
             // Tasks are requested from the callback only after this upload returns a successful
             // response.
             Call<ResponseBody> call = RetrofitInstance.getApiServices(getContext()).sendPackages(packagesList);
-            call.enqueue(new ExploreFragment$3(this));
+            call.enqueue(new PackagesUploadCallback(this));
         }
         return root;
     }
@@ -182,13 +181,13 @@ public class ExploreFragment extends Fragment {
      * happens in onResume.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
             case 1:
                 hasUsageAccess();
                 break;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -228,7 +227,7 @@ public class ExploreFragment extends Fragment {
         Call<JsonObject> call = RetrofitInstance.getApiServices(getContext())
                 .fetchTasks(new PostModel(Integer.parseInt(appId), userId, gaId, Integer.parseInt(accountId), deviceId));
         try {
-            call.enqueue(new ExploreFragment$4(this));
+            call.enqueue(new TasksFetchCallback(this));
         } catch (Exception e) {
         }
     }
@@ -285,8 +284,8 @@ public class ExploreFragment extends Fragment {
         appNameTextView.setText(appName);
 
         AppCompatButton cancel = dialog.findViewById(R.id.cancel);
-        allow.setOnClickListener(new ExploreFragment$1(this, dialog));
-        cancel.setOnClickListener(new ExploreFragment$2(this, dialog));
+        allow.setOnClickListener(new UsageAccessAllowClickListener(this, dialog));
+        cancel.setOnClickListener(new UsageAccessCancelClickListener(this, dialog));
 
         dialog.show();
     }

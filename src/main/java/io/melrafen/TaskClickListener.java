@@ -19,21 +19,20 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
         MoreTaskAdapter.OnMoreTaskClickListener {
 
     /**
-     * A raw list. Every element is cast to TaskList on click, and the index passed in must fall
-     * within it.
+     * The index passed in on click must fall within this list.
      */
-    public final List tasks;
+    public final List<TaskList> tasks;
     public final ExploreFragment fragment;
     public final String coinsUrl;
 
-    public TaskClickListener(ExploreFragment fragment, ArrayList tasks, String coinsUrl) {
+    public TaskClickListener(ExploreFragment fragment, ArrayList<TaskList> tasks, String coinsUrl) {
         this.fragment = fragment;
         this.tasks = tasks;
         this.coinsUrl = coinsUrl;
     }
 
     @Override
-    public void onTaskClick(int i) {
+    public void onTaskClick(int position) {
 
         Intent intent = new Intent(fragment.requireActivity(), TaskDetailsActivity.class);
 
@@ -42,16 +41,16 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
         // Events travel as a JSON string because TaskDetailsActivity parses "events" with
         // JSONArray. The serialized keys must match the keys read there, such as "taskId" and
         // "eventId".
-        String listArray =gson.toJson(((TaskList) tasks.get(i)).getEvents());
+        String listArray =gson.toJson(tasks.get(position).getEvents());
         intent.putExtra("events",listArray);
         intent.putExtra("coinsUrl",coinsUrl);
-        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(i)).getLogo());
-        intent.putExtra("applicationName",((TaskList)tasks.get(i)).getTitle());
+        intent.putExtra("applicationLogoLink",tasks.get(position).getLogo());
+        intent.putExtra("applicationName",tasks.get(position).getTitle());
         // TaskDetailsActivity reads "taskReward" and "taskId" with getIntExtra. An extra of any
         // other type is read there as 0.
-        intent.putExtra("taskReward",((TaskList)tasks.get(i)).getRewards());
-        intent.putExtra("taskLink",((TaskList)tasks.get(i)).getTaskLink());
-        intent.putExtra("taskId",((TaskList)tasks.get(i)).getId());
+        intent.putExtra("taskReward",tasks.get(position).getRewards());
+        intent.putExtra("taskLink",tasks.get(position).getTaskLink());
+        intent.putExtra("taskId",tasks.get(position).getId());
         intent.putExtra("userId",fragment.userId);
         intent.putExtra("accountId",fragment.accountId);
         intent.putExtra("appId",fragment.appId);
@@ -62,21 +61,21 @@ public final class TaskClickListener implements TrendingTaskAdapter.OnTrendingTa
     }
 
     @Override
-    public void onTaskClick2(int i) {
+    public void onTrendingTaskClick(int position) {
 
         Intent intent = new Intent(fragment.requireActivity(), TaskDetailsActivity.class);
 
         Gson gson = new Gson();
 
-        String listArray =gson.toJson(((TaskList) tasks.get(i)).getEvents());
+        String listArray =gson.toJson(tasks.get(position).getEvents());
         intent.putExtra("events",listArray);
         intent.putExtra("coinsUrl",coinsUrl);
-        intent.putExtra("applicationLogoLink",((TaskList)tasks.get(i)).getLogo());
-        intent.putExtra("applicationName",((TaskList)tasks.get(i)).getTitle());
-        intent.putExtra("taskReward",((TaskList)tasks.get(i)).getRewards());
-        intent.putExtra("taskId",((TaskList)tasks.get(i)).getId());
+        intent.putExtra("applicationLogoLink",tasks.get(position).getLogo());
+        intent.putExtra("applicationName",tasks.get(position).getTitle());
+        intent.putExtra("taskReward",tasks.get(position).getRewards());
+        intent.putExtra("taskId",tasks.get(position).getId());
 
-        intent.putExtra("taskLink",((TaskList)tasks.get(i)).getTaskLink());
+        intent.putExtra("taskLink",tasks.get(position).getTaskLink());
         intent.putExtra("userId",fragment.userId);
         intent.putExtra("accountId",fragment.accountId);
         intent.putExtra("appId",fragment.appId);

@@ -5,7 +5,6 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,12 +24,12 @@ import java.util.List;
  * Every row shows the same image, given once as imageUrl. The event list is kept by reference, so
  * later changes to the caller's list appear here.
  */
-public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.TaskListViewHolder> {
+public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.EventViewHolder> {
 
-    public final List events;
+    public final List<Events> events;
     public final String imageUrl;
 
-    public EventListAdapter(ArrayList eventsList, String imageUrlLink) {
+    public EventListAdapter(ArrayList<Events> eventsList, String imageUrlLink) {
 
         events = eventsList;
         imageUrl = imageUrlLink;
@@ -43,21 +42,20 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final TaskListViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final EventViewHolder holder, final int position) {
 
-        // The raw list is cast per row, so each element must be an Events.
-        Events eventsItems = (Events) events.get(position);
+        Events event = events.get(position);
 
-        holder.titleText.setText(eventsItems.getShortDescription());
+        holder.titleText.setText(event.getShortDescription());
 
         final Spanned descriptionTxt;
         // The long description is parsed as HTML. In compact mode, block elements are separated by
         // single line breaks rather than blank lines. This two-argument fromHtml needs API 24 or
         // later.
-        descriptionTxt = Html.fromHtml(eventsItems.getLongDescription(), Html.FROM_HTML_MODE_COMPACT);
+        descriptionTxt = Html.fromHtml(event.getLongDescription(), Html.FROM_HTML_MODE_COMPACT);
         holder.descriptionText.setText(descriptionTxt);
 
-        String reward = String.valueOf(eventsItems.getRewards());
+        String reward = String.valueOf(event.getRewards());
         holder.rewardText.setText(reward);
 
         Glide.with(holder.itemView.getContext())
@@ -65,30 +63,26 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Task
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.logoImage);
 
-        eventsItems.getEventStatus();
-
     }
 
     @NonNull
     @Override
-    public TaskListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public EventViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.event_list_item, parent, false);
 
-        return new TaskListViewHolder(view);
+        return new EventViewHolder(view);
     }
 
-    public static class TaskListViewHolder extends RecyclerView.ViewHolder {
+    public static class EventViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleText;
         public final TextView rewardText;
         public final TextView descriptionText;
         public final AppCompatImageView logoImage;
 
-        public TaskListViewHolder(@NonNull View itemView) {
+        public EventViewHolder(@NonNull View itemView) {
             super(itemView);
-
-            final LinearLayout card = itemView.findViewById(R.id.card_event);
 
             logoImage = itemView.findViewById(R.id.image_event);
             titleText = itemView.findViewById(R.id.text_event_title);

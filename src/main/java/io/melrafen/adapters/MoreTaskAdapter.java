@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +33,11 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
     /**
      * The constructor stores the caller's ArrayList itself, not a copy.
      */
-    public final List items;
+    public final List<TaskList> items;
     public final Context context;
     public OnMoreTaskClickListener clickListener;
 
-    public MoreTaskAdapter(FragmentActivity fragmentHost, ArrayList moreTaskList) {
+    public MoreTaskAdapter(FragmentActivity fragmentHost, ArrayList<TaskList> moreTaskList) {
 
         context = fragmentHost;
         items = moreTaskList;
@@ -53,8 +52,7 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
     @Override
     public void onBindViewHolder(@NonNull final MoreTaskViewHolder holder, final int position) {
 
-        // Each element must be a TaskList, since the raw list is cast here.
-        TaskList item = (TaskList) items.get(position);
+        TaskList item = items.get(position);
         final int lastPos = getItemCount() - 1;
 
         holder.titleText.setText(item.getTitle());
@@ -112,8 +110,6 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MoreTa
 
         public MoreTaskViewHolder(@NonNull View itemView) {
             super(itemView);
-
-            final CardView cardView = itemView.findViewById(R.id.more_task_card);
 
             logoImage = itemView.findViewById(R.id.logoImage);
             titleText = itemView.findViewById(R.id.titleText);

@@ -22,24 +22,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trending rows have no divider. Taps go to onTaskClick2, so this listener type differs from the
- * one used by MoreTaskAdapter.
+ * Trending rows have no divider. Taps go to onTrendingTaskClick, so this listener type differs
+ * from the one used by MoreTaskAdapter.
  */
 public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapter.TrendingTaskViewHolder> {
 
 
     public interface OnTrendingTaskClickListener {
-        void onTaskClick2(int pos);
+        void onTrendingTaskClick(int pos);
     }
 
     /**
      * The constructor stores the caller's ArrayList itself, not a copy.
      */
-    public final List items;
+    public final List<TaskList> items;
     public final Context context;
     public OnTrendingTaskClickListener clickListener;
 
-    public TrendingTaskAdapter(FragmentActivity fragmentHost, ArrayList trendingList) {
+    public TrendingTaskAdapter(FragmentActivity fragmentHost, ArrayList<TaskList> trendingList) {
 
         context = fragmentHost;
         items = trendingList;
@@ -55,8 +55,7 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapte
     @Override
     public void onBindViewHolder(@NonNull final TrendingTaskViewHolder holder, final int position) {
 
-        // Each element must be a TaskList, since the raw list is cast here.
-        TaskList item = (TaskList) items.get(position);
+        TaskList item = items.get(position);
 
         holder.titleText.setText(item.getTitle());
         holder.descriptionText.setText(item.getDescription());
@@ -79,7 +78,7 @@ public class TrendingTaskAdapter extends RecyclerView.Adapter<TrendingTaskAdapte
 
         // The tap reports the position from bind time, and clickListener must already be assigned.
         // Rebind after inserting or removing items so the index matches items.
-        holder.itemView.setOnClickListener(v -> clickListener.onTaskClick2(position));
+        holder.itemView.setOnClickListener(v -> clickListener.onTrendingTaskClick(position));
     }
 
 

@@ -34,10 +34,10 @@ import retrofit2.Response;
  * Builds the banner and both task lists from the response. Retrofit on Android delivers this on
  * the main thread, which the view calls rely on.
  */
-class ExploreFragment$4 implements Callback<JsonObject> {
+class TasksFetchCallback implements Callback<JsonObject> {
     public final ExploreFragment fragment;
 
-    public ExploreFragment$4(ExploreFragment fragment) {
+    public TasksFetchCallback(ExploreFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -51,25 +51,22 @@ class ExploreFragment$4 implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        ExploreFragment fragment = this.fragment;
         if (response.isSuccessful() && response.body() != null) {
             // Convert the JsonObject to ResponseModel object
             JsonObject jsonObject = response.body();
-            int defaultValue = ExploreFragment.defaultValue;
             // The response can arrive after the fragment is detached, and requireActivity below
             // would then throw.
             if (!fragment.isAdded()) return;
             ResponseModel model = new Gson().fromJson(jsonObject, ResponseModel.class);
             List<Data> taskList = model.getData();
             ArrayList<TaskList> trendingList = new ArrayList<>();
-            ArrayList<TaskList> stayedList = new ArrayList<>();
+            ArrayList<TaskList> moreList = new ArrayList<>();
             String url = model.getCurrencyIcon();
             // The preferences file is named by appId. PendingFragment reads currencyIcon from the
             // same file, so both must see the same appId.
             SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences(fragment.appId, Context.MODE_PRIVATE).edit();
             editor.putString("currencyIcon", url);
             editor.apply();
-            model.getTopBanner();
             String currencyIconUrl = model.getCurrencyIcon();
 
             // Initialize UI components
@@ -101,7 +98,7 @@ class ExploreFragment$4 implements Callback<JsonObject> {
                 if (data.isTrending()) {
                     trendingList.add(new TaskList(data.getId(), data.getCampaginName(), data.getShortDescription(), data.getLogo(), data.getRewards(), data.getTaskLink(), currencyIconUrl, data.getEvents()));
                 } else {
-                    stayedList.add(new TaskList(data.getId(), data.getCampaginName(), data.getShortDescription(), data.getLogo(), data.getRewards(), data.getTaskLink(), currencyIconUrl, data.getEvents()));
+                    moreList.add(new TaskList(data.getId(), data.getCampaginName(), data.getShortDescription(), data.getLogo(), data.getRewards(), data.getTaskLink(), currencyIconUrl, data.getEvents()));
                 }
             }
 
@@ -129,14 +126,14 @@ class ExploreFragment$4 implements Callback<JsonObject> {
             moreTasks.setVerticalFadingEdgeEnabled(true); // Enable fading edges
             moreTasks.setFadingEdgeLength(20); // Set fading edge length
 
-            // The vertical list is always made visible, even when stayedList is empty.
-            MoreTaskAdapter adapter = new MoreTaskAdapter(fragment.requireActivity(), stayedList);
+            // The vertical list is always made visible, even when moreList is empty.
+            MoreTaskAdapter adapter = new MoreTaskAdapter(fragment.requireActivity(), moreList);
             moreTasks.setAdapter(adapter);
             moreTasks.setVisibility(View.VISIBLE);
             fragment.thirdShimmer.stopShimmer();
             fragment.thirdShimmer.setVisibility(View.GONE);
 
-            adapter.clickListener = new TaskClickListener(fragment, stayedList, url);
+            adapter.clickListener = new TaskClickListener(fragment, moreList, url);
         } else {
             // This default is shown when the error body is absent or has no message field.
             String errorMessage = "Failed to get data. Please try again later.";

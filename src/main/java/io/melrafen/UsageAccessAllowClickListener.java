@@ -10,19 +10,17 @@ import android.view.View;
  * Allow button. It sends the user to usage access settings and marks the request so onResume
  * re-checks on return.
  */
-class ExploreFragment$1 implements View.OnClickListener {
+class UsageAccessAllowClickListener implements View.OnClickListener {
     public final ExploreFragment fragment;
     public final Dialog dialog;
 
-    public ExploreFragment$1(ExploreFragment fragment, Dialog dialog) {
+    public UsageAccessAllowClickListener(ExploreFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        Dialog dialog = this.dialog;
-        ExploreFragment fragment = this.fragment;
         try {
             // Try to open the app-specific usage access settings directly
             Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);

@@ -24,15 +24,15 @@ import retrofit2.Response;
  * Fills in the pending totals and list. It expects coinsPending, tasksPending and data keys. If
  * one is missing, get or getAsJsonArray returns null and the next call throws.
  */
-class PendingFragment$1 implements Callback<JsonObject> {
+class PendingTasksCallback implements Callback<JsonObject> {
     public final PendingFragment fragment;
 
-    public PendingFragment$1(PendingFragment fragment) {
+    public PendingTasksCallback(PendingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onFailure(Call call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         // No reply at all (offline, timeout) ends the loading as an empty list does.
         if (fragment.isAdded()) {
             fragment.shimmerLoading.stopShimmer();
@@ -43,14 +43,13 @@ class PendingFragment$1 implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Non-2xx responses change nothing on screen, so the shimmer keeps running.
         if (response.isSuccessful()) {
-            JsonObject responseJson = (JsonObject) response.body();
+            JsonObject responseJson = response.body();
             if (responseJson != null) {
                 int coinsPending = responseJson.get("coinsPending").getAsInt();
                 int tasksPending = responseJson.get("tasksPending").getAsInt();
-                PendingFragment fragment = this.fragment;
                 // These text updates run before the isAdded check below.
                 fragment.coinsPendingText.setText(String.valueOf(coinsPending));
                 fragment.tasksPendingText.setText(String.valueOf(tasksPending));
@@ -83,7 +82,7 @@ class PendingFragment$1 implements Callback<JsonObject> {
                         adapter.context = fragment.getActivity();
                         adapter.items = pendingTasks;
                         // The adapter is given appId, the name of the preferences file that
-                        // ExploreFragment$4 writes the currency icon to.
+                        // TasksFetchCallback writes the currency icon to.
                         adapter.preferencesName = fragment.appId;
                         fragment.recyclerView.setAdapter(adapter);
                     }
