@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.d_2;
+import androidx.transition.NavigationBarContrast;
 
 import io.melrafen.utils.CrashReporter;
 
@@ -40,7 +40,7 @@ public class TermAndConditionsActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            d_2.n(getWindow());
+            NavigationBarContrast.disable(getWindow());
         }
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));

@@ -154,7 +154,7 @@ public class melrafenMainActivity extends AppCompatActivity implements BottomNav
                 backPressedOnce = true;
                 Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show();
 
-                new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 18), 2000);
+                new Handler().postDelayed(new androidx.constraintlayout.helper.widget.BackPressResetRunnable(this, 18), 2000);
             }
         } else {
             // If not in ExploreFragment, pop back stack as usual

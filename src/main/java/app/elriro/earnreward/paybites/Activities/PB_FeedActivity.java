@@ -58,7 +58,7 @@ public class PB_FeedActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // load the saved user details
-        userDetails = (PB_UserProfileDetails) android.support.v4.media.a_2.f("UserDetails", new Gson(), PB_UserProfileDetails.class);
+        userDetails = (PB_UserProfileDetails) android.support.v4.media.StoredPrefs.fromJson("UserDetails", new Gson(), PB_UserProfileDetails.class);
         binding.l.setText(getIntent().getStringExtra("title"));
 
         // Check if it is for ticket or not.

@@ -18,7 +18,7 @@ class PB_MainActivity$11 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean isLoggedIn = android.support.v4.media.a_2.B("isLogin");
+        boolean isLoggedIn = android.support.v4.media.StoredPrefs.getBoolean("isLogin");
         PB_MainActivity activity;
         if (isLoggedIn) {
             activity = this.activity;

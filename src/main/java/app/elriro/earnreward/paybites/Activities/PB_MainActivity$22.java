@@ -98,7 +98,7 @@ class PB_MainActivity$22 implements View.OnClickListener {
                     }
 
                     closeView.setOnClickListener(new PB_MainActivity$17(homeDialog));
-                    rootLayout.setOnClickListener(new androidx.navigation.b_2(activity, 1));
+                    rootLayout.setOnClickListener(new androidx.navigation.DialogRootClickListener(activity, 1));
                     actionButton.setOnClickListener(new PB_MainActivity$18(activity, homeDialog));
                     // Set before show so any dismissal triggers the permission request.
                     homeDialog.setOnDismissListener(new PB_MainActivity$19(activity));

@@ -23,7 +23,7 @@ class PB_MainActivity$8 implements PB_QuickTasksAdapter.ClickListener {
     @Override
     public final void onItemClick(int position) {
         PB_MainActivity activity;
-        if (android.support.v4.media.a_2.B("isLogin")) {
+        if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
             activity = this.activity;
             activity.selectedTaskIndex = position;
             PB_HomeDataListItem item = this.item;

@@ -327,7 +327,7 @@ public class PB_MainActivity extends AppCompatActivity {
         }
         // The welcome popup needs the "1" flag and a false "isWelcomePopupShown" check. When it is
         // not taken, the bottom sheet is offered instead.
-        if (!PB_Common.isEmpty(homeData.getIsShowWelcomeBonusPopup()) && homeData.getIsShowWelcomeBonusPopup().equals("1") && !android.support.v4.media.a_2.B("isWelcomePopupShown")) {
+        if (!PB_Common.isEmpty(homeData.getIsShowWelcomeBonusPopup()) && homeData.getIsShowWelcomeBonusPopup().equals("1") && !android.support.v4.media.StoredPrefs.getBoolean("isWelcomePopupShown")) {
             PB_Common.logFeatureEvent(PB_MainActivity.this, "paybite_Sign_up", "Sign up");
             String bonus = homeData.getWelcomeBonus();
             Dialog dialog = new Dialog(PB_MainActivity.this, android.R.style.Theme_Light);
@@ -509,7 +509,7 @@ public class PB_MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             finishAffinity();
         } else {
-            homeData = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
+            homeData = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData", new Gson(), PB_HomeDataResponseModel.class);
             Gson gson = new Gson();
             String json = gson.toJson(homeData);
             // Cached home data is reused unless none is stored or the launch came from login. In
@@ -528,7 +528,7 @@ public class PB_MainActivity extends AppCompatActivity {
                 // API 26 and later take a separate registration path; older versions register
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    androidx.core.graphics.a_2.x(this, myReceiver, rFilter);
+                    androidx.core.graphics.ReceiverRegistration.registerQuickTaskReceiver(this, myReceiver, rFilter);
                 } else {
                     PB_MainActivity.this.registerReceiver(myReceiver, rFilter);
                 }

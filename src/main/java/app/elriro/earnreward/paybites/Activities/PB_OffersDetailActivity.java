@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StoredPrefs;
 import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
@@ -81,7 +81,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPbOffersDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        PB_HomeDataResponseModel response = (PB_HomeDataResponseModel) a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
+        PB_HomeDataResponseModel response = (PB_HomeDataResponseModel) StoredPrefs.fromJson("HomeData", new Gson(), PB_HomeDataResponseModel.class);
         taskId = getIntent().getStringExtra("taskId");
         adContainer = findViewById(R.id.adView);
         binding.ivBack.setOnClickListener(view -> {
@@ -113,7 +113,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
             }
         });
         binding.btnSubmit.setOnClickListener(view -> {
-            if (a_2.B("isLogin")) {
+            if (StoredPrefs.getBoolean("isLogin")) {
                 PB_Common.disableViewTemporarily(PB_OffersDetailActivity.this, view);
                 // An upload is sent only for a non-empty path. Otherwise the user is asked to pick
                 // an image.
@@ -226,7 +226,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
             }
 
             binding.btnAction.setOnClickListener(v -> {
-                if (a_2.B("isLogin")) {
+                if (StoredPrefs.getBoolean("isLogin")) {
                     if (PB_Common.isNetworkAvailable(PB_OffersDetailActivity.this)) {
                         PB_Common.logFeatureEvent(PB_OffersDetailActivity.this, "paybite_task_details", "Action Button Clicked");
                         PB_Common.openScreen(PB_OffersDetailActivity.this, offer.getTaskDetails().getScreenNo(), offer.getTaskDetails().getTitle(), offer.getTaskDetails().getUrl(), offer.getTaskDetails().getId(), offer.getTaskDetails().getId(), offer.getTaskDetails().getImages());
@@ -321,7 +321,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                     tvShareNote.setText(offer.getTaskDetails().getShareMessage());
                 }
                 binding.ivShare.setOnClickListener(v -> {
-                    if (a_2.B("isLogin")) {
+                    if (StoredPrefs.getBoolean("isLogin")) {
                         if (PB_Common.isNetworkAvailable(PB_OffersDetailActivity.this)) {
                             // The first tap requests share data from the server, and later taps
                             // reuse the stored response. The type is overwritten on each tap
@@ -346,7 +346,7 @@ public class PB_OffersDetailActivity extends AppCompatActivity {
                     }
                 });
                 binding.layoutCopyLink.setOnClickListener(v -> {
-                    if (a_2.B("isLogin")) {
+                    if (StoredPrefs.getBoolean("isLogin")) {
                         if (PB_Common.isNetworkAvailable(PB_OffersDetailActivity.this)) {
                             if (referResponse == null) {
                                 if (CommonUtilities.isDeveloperModeEnabled(PB_OffersDetailActivity.this) && CommonRootChecker.isDeviceRooted()) {

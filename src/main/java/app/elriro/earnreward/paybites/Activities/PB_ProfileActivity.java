@@ -89,7 +89,7 @@ public class PB_ProfileActivity extends AppCompatActivity {
             Toast.makeText(this, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
             finishAffinity();
         } else {
-            homeData = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
+            homeData = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData", new Gson(), PB_HomeDataResponseModel.class);
             try {
                 binding.ivBack.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -172,7 +172,7 @@ public class PB_ProfileActivity extends AppCompatActivity {
 
             // This sits outside the try, so a failure in the view setup above does not stop the
             // profile request.
-            if(android.support.v4.media.a_2.B("isLogin")) {
+            if(android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
                 new PB_UserProfile_Async(PB_ProfileActivity.this);
             }
         }

@@ -81,7 +81,7 @@ public class PB_ReferActivity extends AppCompatActivity
 
                 binding.layoutReferHistory.setOnClickListener(v ->
                 {
-                    if (android.support.v4.media.a_2.B("isLogin"))
+                    if (android.support.v4.media.StoredPrefs.getBoolean("isLogin"))
                         startActivity(new Intent(PB_ReferActivity.this, PB_ReferHistoryActivity.class));
                     else
                         PB_Common.showLoginDialog(PB_ReferActivity.this);
@@ -89,7 +89,7 @@ public class PB_ReferActivity extends AppCompatActivity
 
                 binding.layoutWallet.setOnClickListener(v ->
                 {
-                    if (android.support.v4.media.a_2.B("isLogin"))
+                    if (android.support.v4.media.StoredPrefs.getBoolean("isLogin"))
                         startActivity(new Intent(PB_ReferActivity.this, PB_WalletActivity.class));
                     else
                         PB_Common.showLoginDialog(PB_ReferActivity.this);
@@ -102,7 +102,7 @@ public class PB_ReferActivity extends AppCompatActivity
 
                 binding.ivReferHistory.setOnClickListener(v ->
                 {
-                    if (android.support.v4.media.a_2.B("isLogin"))
+                    if (android.support.v4.media.StoredPrefs.getBoolean("isLogin"))
                         startActivity(new Intent(PB_ReferActivity.this, PB_ReferHistoryActivity.class));
                     else
                         PB_Common.showLoginDialog(PB_ReferActivity.this);
@@ -207,9 +207,9 @@ public class PB_ReferActivity extends AppCompatActivity
 
         // All three views follow the same login flag. Logged-out users see the login prompt, and
         // logged-in users see the logged-in layout.
-        binding.layoutLoginPrompt.setVisibility(android.support.v4.media.a_2.B("isLogin") ? View.GONE : View.VISIBLE);
-        binding.tvHowItWorks.setVisibility(android.support.v4.media.a_2.B("isLogin") ? View.GONE : View.VISIBLE);
-        binding.layoutLoggedIn.setVisibility(android.support.v4.media.a_2.B("isLogin") ? View.VISIBLE : View.GONE);
+        binding.layoutLoginPrompt.setVisibility(android.support.v4.media.StoredPrefs.getBoolean("isLogin") ? View.GONE : View.VISIBLE);
+        binding.tvHowItWorks.setVisibility(android.support.v4.media.StoredPrefs.getBoolean("isLogin") ? View.GONE : View.VISIBLE);
+        binding.layoutLoggedIn.setVisibility(android.support.v4.media.StoredPrefs.getBoolean("isLogin") ? View.VISIBLE : View.GONE);
 
         // This overrides the visibility set just above. The help link is shown only when
         // isshowhelp is exactly "1", whatever the login state, and hidden with no response.

@@ -19,7 +19,7 @@ class PB_RewardActivity$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (android.support.v4.media.a_2.B("isLogin")) {
+        if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
             this.activity.startActivity(new Intent(this.activity, PB_WalletActivity.class));
         } else {
             PB_Common.showLoginDialog(this.activity);

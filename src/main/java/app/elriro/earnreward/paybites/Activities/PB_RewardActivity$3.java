@@ -21,7 +21,7 @@ class PB_RewardActivity$3 implements PB_QuickTasksAdapter.ClickListener {
 
     @Override
     public final void onItemClick(int i) {
-        if (android.support.v4.media.a_2.B("isLogin")) {
+        if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
             PB_RewardActivity rewardActivity = this.activity;
             // Set before opening the task so onResume knows which item to save.
             rewardActivity.selectedPosition = i;

@@ -80,7 +80,7 @@ public class PB_RewardActivity extends AppCompatActivity {
         binding = ActivityPbRewardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        PB_HomeDataResponseModel homeDataResponseModel = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
+        PB_HomeDataResponseModel homeDataResponseModel = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData", new Gson(), PB_HomeDataResponseModel.class);
 
         binding.llWallet.setOnClickListener(new PB_RewardActivity$1(PB_RewardActivity.this));
 

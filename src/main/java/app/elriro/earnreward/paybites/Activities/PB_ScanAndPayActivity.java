@@ -37,7 +37,7 @@ public class PB_ScanAndPayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPbScanAndPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        homeData = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
+        homeData = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData", new Gson(), PB_HomeDataResponseModel.class);
         binding.tvPoints.setText(PB_SharedPrefs.getInstance().getPoints());
         // Scan and pay has now been shown, so the wallet and screen "56" open the QR scanner next.
         PB_SharedPrefs.getInstance().putBoolean("isShowScanAndPayInfo", true);

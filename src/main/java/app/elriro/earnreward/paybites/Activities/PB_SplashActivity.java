@@ -150,7 +150,7 @@ public class PB_SplashActivity extends AppCompatActivity {
             }
 
 
-            if (!android.support.v4.media.a_2.B("isReferralChecked")) {
+            if (!android.support.v4.media.StoredPrefs.getBoolean("isReferralChecked")) {
                 // The flag is stored before the connection result arrives, so the referrer lookup
                 // runs once per install even if it fails. Later launches take the else branch.
                 PB_SharedPrefs.getInstance().putBoolean("isReferralChecked", true);
@@ -312,7 +312,7 @@ public class PB_SplashActivity extends AppCompatActivity {
         filter.addAction("APP_OPEN_ADD_DISMISSED");
 
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.core.graphics.a_2.y(PB_SplashActivity.this,
+            androidx.core.graphics.ReceiverRegistration.registerAppOpenAdReceiver(PB_SplashActivity.this,
                     receiver,
                     filter
             );

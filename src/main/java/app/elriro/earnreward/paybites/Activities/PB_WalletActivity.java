@@ -60,7 +60,7 @@ public class PB_WalletActivity extends AppCompatActivity {
                 tvPaymentOptions, tvPoints, tvAmount, ivWithdraw, ivRedeemHistory);
         setContentView(root);
 
-        homeData = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData", new Gson(), PB_HomeDataResponseModel.class);
+        homeData = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData", new Gson(), PB_HomeDataResponseModel.class);
 
         // Scan-and-pay is shown only when the flag is non-empty and equals "1", in any letter
         // case. Any other value hides it and uses the singular label.
@@ -77,7 +77,7 @@ public class PB_WalletActivity extends AppCompatActivity {
         }
 
         binding.ivWithdraw.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
                 startActivity(new Intent(PB_WalletActivity.this, PB_WithdrawTypeActivity.class));
             } else {
                 PB_Common.showLoginDialog(PB_WalletActivity.this);
@@ -85,14 +85,14 @@ public class PB_WalletActivity extends AppCompatActivity {
         });
 
         binding.ivScanAndPay.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
 
                 // The camera permission is requested only while "isShowScanAndPayInfo" holds and
                 // the permission is not granted. In that case this tap opens no screen.
-                if (android.support.v4.media.a_2.B("isShowScanAndPayInfo") && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.media.StoredPrefs.getBoolean("isShowScanAndPayInfo") && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, 111);
                 } else {
-                    if (android.support.v4.media.a_2.B("isShowScanAndPayInfo")) {
+                    if (android.support.v4.media.StoredPrefs.getBoolean("isShowScanAndPayInfo")) {
                         startActivity(new Intent(this, PB_ScanActivity.class));
                     } else {
                         startActivity(new Intent(this, PB_ScanAndPayActivity.class));
@@ -105,7 +105,7 @@ public class PB_WalletActivity extends AppCompatActivity {
         });
 
         binding.ivRedeemHistory.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
                 Intent intent = new Intent(PB_WalletActivity.this, PB_PointsActivity.class);
                 // Redeem history opens PB_PointsActivity with type "17" and a title. The points
                 // button opens the same screen with no extras.
@@ -120,7 +120,7 @@ public class PB_WalletActivity extends AppCompatActivity {
         binding.ivBack.setOnClickListener(v -> onBackPressed());
 
         binding.ivPoints.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
                 startActivity(new Intent(PB_WalletActivity.this, PB_PointsActivity.class));
             } else {
                 PB_Common.showLoginDialog(PB_WalletActivity.this);

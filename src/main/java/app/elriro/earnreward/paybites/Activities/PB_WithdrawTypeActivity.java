@@ -111,14 +111,14 @@ public class PB_WithdrawTypeActivity extends AppCompatActivity {
         }
         setContentView(rootView);
 
-        PB_HomeDataResponseModel home1 = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData",
+        PB_HomeDataResponseModel home1 = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData",
                 new Gson(), PB_HomeDataResponseModel.class);
         // Set here and again in onResume, so points changed on another screen show when the user
         // returns.
         binding.tvPoints.setText(PB_SharedPrefs.getInstance().getPoints());
         binding.ivHistory.setOnClickListener(v -> {
             // History needs a login. Without one, the login dialog is shown and nothing is opened.
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (android.support.v4.media.StoredPrefs.getBoolean("isLogin")) {
                 Intent i = new Intent(this, PB_PointsActivity.class);
                 i.putExtra("type", "17");
                 i.putExtra("title", "Redeem History");
@@ -170,7 +170,7 @@ public class PB_WithdrawTypeActivity extends AppCompatActivity {
                 adapter.items = redeemTypes;
                 adapter.context = this;
                 adapter.clickListener = clickListener;
-                PB_HomeDataResponseModel home = (PB_HomeDataResponseModel) android.support.v4.media.a_2.f("HomeData",
+                PB_HomeDataResponseModel home = (PB_HomeDataResponseModel) android.support.v4.media.StoredPrefs.fromJson("HomeData",
                         new Gson(), PB_HomeDataResponseModel.class);
                 // Two columns per row.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);

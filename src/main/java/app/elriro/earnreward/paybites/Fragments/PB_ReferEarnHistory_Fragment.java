@@ -1,7 +1,7 @@
 package app.elriro.earnreward.paybites.Fragments;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StoredPrefs;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public class PB_ReferEarnHistory_Fragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        PB_HomeDataResponseModel homeData = (PB_HomeDataResponseModel) a_2.f("HomeData", new Gson(),
+        PB_HomeDataResponseModel homeData = (PB_HomeDataResponseModel) StoredPrefs.fromJson("HomeData", new Gson(),
                 PB_HomeDataResponseModel.class);
 
         recyclerView = view.findViewById(R.id.fragmentsRecyclerView);

@@ -60,7 +60,7 @@ public class PB_AppController extends Application
     public static void reinitValmeNex()
     {
         String userId = "0";
-        if (android.support.v4.media.a_2.B("isLogin"))
+        if (android.support.v4.media.StoredPrefs.getBoolean("isLogin"))
             userId = PB_SharedPrefs.getInstance().getString("userId");
         ValmeNex.getInstance().destroy();
         ValmeNex.getInstance().init(
@@ -85,7 +85,7 @@ public class PB_AppController extends Application
     public final void initMelrafen()
     {
         String userId;
-        if(android.support.v4.media.a_2.B("isLogin"))
+        if(android.support.v4.media.StoredPrefs.getBoolean("isLogin"))
         {
             userId = PB_SharedPrefs.getInstance().getString("userId");
         }
@@ -121,7 +121,7 @@ public class PB_AppController extends Application
     public final void initOfferWall() throws MissingConfigException
     {
         String userId;
-        if(android.support.v4.media.a_2.B("isLogin"))
+        if(android.support.v4.media.StoredPrefs.getBoolean("isLogin"))
         {
             userId = PB_SharedPrefs.getInstance().getString("userId");
         }

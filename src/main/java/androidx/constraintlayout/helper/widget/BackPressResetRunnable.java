@@ -3,16 +3,15 @@ package androidx.constraintlayout.helper.widget;
 import io.melrafen.melrafenMainActivity;
 
 /**
- * The project's own delayed action, kept under the name its caller uses (a merged lambda of the
- * shrunk build, not a constraintlayout class). Tag 18: the back-press window of
- * melrafenMainActivity has passed, so the next back press asks again.
+ * The project's own delayed action (not a constraintlayout class). Tag 18: the back-press window
+ * of melrafenMainActivity has passed, so the next back press asks again.
  */
-public final class a_2 implements Runnable {
+public final class BackPressResetRunnable implements Runnable {
 
     private final Object host;
     private final int tag;
 
-    public a_2(Object host, int tag) {
+    public BackPressResetRunnable(Object host, int tag) {
         this.host = host;
         this.tag = tag;
     }

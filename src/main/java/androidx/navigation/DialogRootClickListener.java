@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The app's click handler for a dialog's root layout, named as the code calls it: it takes the
+ * The app's click handler for a dialog's root layout: it takes the
  * click so that it does not fall through to the views behind, and does nothing else.
  */
-public class b_2 implements View.OnClickListener {
+public class DialogRootClickListener implements View.OnClickListener {
 
     public final Activity activity;
     public final int caseId;
 
-    public b_2(Activity activity, int caseId) {
+    public DialogRootClickListener(Activity activity, int caseId) {
         this.activity = activity;
         this.caseId = caseId;
     }
