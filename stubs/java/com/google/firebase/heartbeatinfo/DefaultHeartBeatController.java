@@ -1,6 +1,6 @@
-// Stand-in for com.google.firebase.heartbeatinfo.DefaultHeartBeatController (Firebase heartbeat, part
-// of firebase-common: stood in with the other Firebase parts, since the served one needs a
-// FirebaseApp). Only the member that R8-merged code (registrars/RegistrarFactory.java) calls: the
+// Stand-in for com.google.firebase.heartbeatinfo.DefaultHeartBeatController (Firebase heartbeat,
+// part of firebase-common: stood in with the other Firebase parts, since the served one needs a
+// FirebaseApp). Only the member that the library glue (registrars/RegistrarFactory.java) calls: the
 // factory of the component it registers.
 package com.google.firebase.heartbeatinfo;
 

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.inappmessaging.FirebaseInAppMessaging (in-app messaging service,
-// not served): its campaign server can't be had here, so no campaign matches an event and no message
-// is shown. Only the members called (the app's triggerEvent; a(...) by R8-merged library code).
+// not served): its campaign server can't be had here, so no campaign matches an event and no
+// message is shown. Only the members called (the app's triggerEvent; displayTriggeredMessage(...)
+// by the library glue (androidx/core/view/inputmethod/TaggedCallback.kt)).
 package com.google.firebase.inappmessaging;
 
 import android.util.Log;
@@ -26,7 +27,7 @@ public class FirebaseInAppMessaging {
     }
 
     // Displays a triggered message: there is no message display here.
-    public static void a(FirebaseInAppMessaging inAppMessaging, TriggeredInAppMessage message) {
+    public static void displayTriggeredMessage(FirebaseInAppMessaging inAppMessaging, TriggeredInAppMessage message) {
         Log.i("FIAM", "No display for a triggered message");
     }
 }

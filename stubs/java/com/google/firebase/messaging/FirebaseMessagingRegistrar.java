@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingRegistrar (push service, see
-// FirebaseMessaging.java). Only the member that R8-merged code (registrars/RegistrarFactory.java)
+// FirebaseMessaging.java). Only the member that the library glue (registrars/RegistrarFactory.java)
 // calls: the factory of the component it registers.
 package com.google.firebase.messaging;
 

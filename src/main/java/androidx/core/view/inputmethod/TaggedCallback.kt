@@ -84,24 +84,24 @@ class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, N
         // Tags 0 to 3 select a handler; every other tag assumes a CampaignProto.ThickContent
         // target and a Boolean event.
         when (tag) {
-            0 -> FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, event as TriggeredInAppMessage)
+            0 -> FirebaseInAppMessaging.displayTriggeredMessage(target as FirebaseInAppMessaging, event as TriggeredInAppMessage)
             1 -> (target as TaskCompletionSource<Any?>).setResult(event)
             2 -> (target as AnalyticsEventsManager).updateContextualTriggers(event as FetchEligibleCampaignsResponse)
             3 -> (target as TestDeviceHelper).processCampaignFetch(event as FetchEligibleCampaignsResponse)
-            else -> InAppMessageStreamManager.u(target as CampaignProto.ThickContent, event as Boolean)
+            else -> InAppMessageStreamManager.logImpressionState(target as CampaignProto.ThickContent, event as Boolean)
         }
     }
 
     override fun apply(event: Any): Any? { // io.reactivex.functions.Function
-        return RateLimiterClient.g(target as RateLimiterClient, event as RateLimitProto.RateLimit)
+        return RateLimiterClient.mapRateLimit(target as RateLimiterClient, event as RateLimitProto.RateLimit)
     }
 
     override fun subscribe(flowableEmitter: FlowableEmitter<Any?>) { // io.reactivex.FlowableOnSubscribe
-        ProgrammaticContextualTriggerFlowableModule.a(target as ProgrammaticContextualTriggerFlowableModule, flowableEmitter)
+        ProgrammaticContextualTriggerFlowableModule.emitTriggers(target as ProgrammaticContextualTriggerFlowableModule, flowableEmitter)
     }
 
     override fun then(obj: Any?): Task<Any?> { // com.google.android.gms.tasks.SuccessContinuation
-        return ConfigFetchHandler.d(target as ConfigFetchHandler.FetchResponse, obj as ConfigContainer)
+        return ConfigFetchHandler.fetchResponseOnceCached(target as ConfigFetchHandler.FetchResponse, obj as ConfigContainer)
     }
 
     override fun onComplete(task: Task<Any?>) { // com.google.android.gms.tasks.OnCompleteListener
@@ -133,14 +133,14 @@ class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, N
         // Only tag 12 routes to the Crashlytics proxy; every other tag assumes a
         // ProxyAnalyticsConnector target.
         if (tag != 12) {
-            ProxyAnalyticsConnector.a(target as ProxyAnalyticsConnector, provider)
+            ProxyAnalyticsConnector.setDelegate(target as ProxyAnalyticsConnector, provider)
         } else {
-            CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider)
+            CrashlyticsNativeComponentDeferredProxy.setNativeComponent(target as CrashlyticsNativeComponentDeferredProxy, provider)
         }
     }
 
     override fun logEvent(bytes: ByteArray) { // com.google.firebase.inappmessaging.internal.MetricsLoggerClient.EngagementMetricsLoggerInterface
-        TransportClientModule.b(target as Transport, bytes)
+        TransportClientModule.sendEngagementMetric(target as Transport, bytes)
     }
 
     // Tag 4 reads a QR code from the picked image and validates it; otherwise the picked URIs go to the picker's callback.
@@ -213,7 +213,7 @@ class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, N
     }
 
     override fun onEventTrigger(event: String) { // com.google.firebase.inappmessaging.internal.ProgramaticContextualTriggers.Listener
-        ProgrammaticContextualTriggerFlowableModule.b(target as FlowableEmitter<*>, event)
+        ProgrammaticContextualTriggerFlowableModule.emitTrigger(target as FlowableEmitter<*>, event)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) { // androidx.fragment.app.FragmentResultListener
@@ -221,15 +221,15 @@ class TaggedCallback(val target: Any?, val tag: Int) : FragmentResultListener, N
     }
 
     override fun test(obj: Any): Boolean { // io.reactivex.functions.Predicate
-        return CampaignCacheClient.c(target as CampaignCacheClient, obj as FetchEligibleCampaignsResponse)
+        return CampaignCacheClient.isCacheable(target as CampaignCacheClient, obj as FetchEligibleCampaignsResponse)
     }
 
     override fun then(task: Task<Any?>): Any? { // com.google.android.gms.tasks.Continuation
         // Tag 13 routes to SessionReportingCoordinator; every other tag assumes a CountDownLatch
         // target.
         if (tag != 13) {
-            return Utils.c(target as CountDownLatch, task)
+            return Utils.releaseLatch(target as CountDownLatch, task)
         }
-        return SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
+        return SessionReportingCoordinator.isReportSent(target as SessionReportingCoordinator, task)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-// (Firebase Crashlytics: the served library keeps these lambdas private, and its report server can't
-// be had here). Only the members that R8-merged library code
-// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+// (Firebase Crashlytics: the served library keeps these lambdas private, and its report server
+// can't be had here). Only the members that the library glue
+// (androidx/core/view/inputmethod/TaggedCallback.kt) calls.
 package com.google.firebase.crashlytics.internal;
 
 import com.google.firebase.inject.Provider;
@@ -12,7 +12,7 @@ public class CrashlyticsNativeComponentDeferredProxy {
     final AtomicReference<Object> availableNativeComponent = new AtomicReference<>();
 
     // Takes the native crash component once it is available.
-    public static void a(CrashlyticsNativeComponentDeferredProxy proxy, Provider<?> provider) {
+    public static void setNativeComponent(CrashlyticsNativeComponentDeferredProxy proxy, Provider<?> provider) {
         proxy.availableNativeComponent.set(provider.get());
     }
 }

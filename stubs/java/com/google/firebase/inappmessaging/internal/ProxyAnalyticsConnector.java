@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector (Firebase In-App
-// Messaging, not served). Only the members that R8-merged library code
-// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+// Messaging, not served). Only the members that the library glue
+// (androidx/core/view/inputmethod/TaggedCallback.kt) calls.
 package com.google.firebase.inappmessaging.internal;
 
 import com.google.firebase.inject.Provider;
@@ -9,7 +9,7 @@ public class ProxyAnalyticsConnector {
     Object delegate;
 
     // Hands on the analytics connector once it is available.
-    public static void a(ProxyAnalyticsConnector connector, Provider<?> provider) {
+    public static void setDelegate(ProxyAnalyticsConnector connector, Provider<?> provider) {
         connector.delegate = provider.get();
     }
 }

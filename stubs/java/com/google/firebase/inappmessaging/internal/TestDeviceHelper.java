@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.inappmessaging.internal.TestDeviceHelper (Firebase In-App
-// Messaging, not served). Only the members that R8-merged library code
-// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+// Messaging, not served). Only the members that the library glue
+// (androidx/core/view/inputmethod/TaggedCallback.kt) calls.
 package com.google.firebase.inappmessaging.internal;
 
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;

@@ -1,6 +1,6 @@
-// Stand-in for com.google.firebase.remoteconfig.internal.ConfigFetchHandler (Firebase Remote Config,
-// not served). Only the members that R8-merged library code
-// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+// Stand-in for com.google.firebase.remoteconfig.internal.ConfigFetchHandler (Firebase Remote
+// Config, not served). Only the members that the library glue
+// (androidx/core/view/inputmethod/TaggedCallback.kt) calls.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -11,7 +11,7 @@ public class ConfigFetchHandler {
     }
 
     // The fetch is done once its config is stored: the response is handed on.
-    public static Task<Object> d(FetchResponse response, ConfigContainer container) {
+    public static Task<Object> fetchResponseOnceCached(FetchResponse response, ConfigContainer container) {
         return Tasks.forResult(response);
     }
 }

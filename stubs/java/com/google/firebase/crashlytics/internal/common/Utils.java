@@ -1,7 +1,6 @@
-// Stand-in for com.google.firebase.crashlytics.internal.common.Utils (Firebase Crashlytics: the served
-// library keeps these lambdas private, and its report server can't be had here). Only the members that
-// R8-merged library code (androidx/core/view/inputmethod/TaggedCallback.kt,
-// registrars/RegistrarFactory.java) calls.
+// Stand-in for com.google.firebase.crashlytics.internal.common.Utils (Firebase Crashlytics: the
+// served library keeps these lambdas private, and its report server can't be had here). Only the
+// members that the library glue (androidx/core/view/inputmethod/TaggedCallback.kt) calls.
 package com.google.firebase.crashlytics.internal.common;
 
 import com.google.android.gms.tasks.Task;
@@ -10,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 
 public final class Utils {
     // Releases the thread waiting for the task.
-    public static Object c(CountDownLatch latch, Task<?> task) {
+    public static Object releaseLatch(CountDownLatch latch, Task<?> task) {
         latch.countDown();
         return null;
     }

@@ -1,7 +1,8 @@
-// Stand-in for com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerScheduler
-// BroadcastReceiver (Google datatransport: the served runtime keeps this member private, and its
-// upload backend can't be had here). Only the members that R8-merged library code
-// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+// Stand-in for
+// com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
+// (Google datatransport: the served runtime keeps this member private, and its upload backend can't
+// be had here). Only the member that the app
+// (app/elriro/earnreward/paybites/Utils/DeferredActionRunnable.java) reads.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.content.BroadcastReceiver;
@@ -9,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class AlarmManagerSchedulerBroadcastReceiver extends BroadcastReceiver {
-    // Read by R8-merged code only to load this class.
+    // Read by the app only to load this class.
     public static int a;
 
     // An upload alarm would send the stored events: there is no upload backend here.

@@ -1,7 +1,7 @@
 // Stand-in for
-// com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse (Firebase
-// In-App Messaging, not served). Only the members that R8-merged library code
-// (androidx/core/view/inputmethod/TaggedCallback.kt, registrars/RegistrarFactory.java) calls.
+// com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+// (Firebase In-App Messaging, not served). Only the members that the library glue
+// (androidx/core/view/inputmethod/TaggedCallback.kt) calls.
 package com.google.internal.firebase.inappmessaging.v1.sdkserving;
 
 public final class FetchEligibleCampaignsResponse {
