@@ -100,7 +100,7 @@ class BottomSheetCloseClickListener implements View.OnClickListener {
                     }
 
                     closeView.setOnClickListener(new HomeDialogCloseClickListener(homeDialog));
-                    rootLayout.setOnClickListener(new androidx.navigation.b_2(activity, 1));
+                    rootLayout.setOnClickListener(new androidx.navigation.DialogRootClickListener(activity, 1));
                     actionButton.setOnClickListener(new HomeDialogActionClickListener(activity, homeDialog));
                     // Set before show so any dismissal triggers the permission request.
                     homeDialog.setOnDismissListener(new HomeDialogDismissListener(activity));
