@@ -32,11 +32,11 @@ public class PB_GetDailyBonus_Async {
    * Sends the request as soon as it is constructed. The loading dialog stays up until a response,
    * a failure or an exception here dismisses it.
    */
-  public PB_GetDailyBonus_Async(final Activity activity2) {
-    this.activity = activity2;
+  public PB_GetDailyBonus_Async(final Activity activity) {
+    this.activity = activity;
     this.cipher = new PB_EncryptionCipher();
     try {
-      PB_Common.showLoadingDialog(activity2);
+      PB_Common.showLoadingDialog(activity);
       this.jObject = new JSONObject();
       this.jObject.put("MLPOIUYT", PB_SharedPrefs.getInstance().getString("userId"));
       this.jObject.put("MLPOKNMK", PB_SharedPrefs.getInstance().getString("userToken"));
@@ -46,7 +46,7 @@ public class PB_GetDailyBonus_Async {
       this.jObject.put("QWROYU", PB_SharedPrefs.getInstance().getString("AppVersion"));
       this.jObject.put("DF465", Build.MODEL);
       this.jObject.put("BUH4G6", Build.VERSION.RELEASE);
-      this.jObject.put("4F6D8S", Settings.Secure.getString(activity2.getContentResolver(), "android_id"));
+      this.jObject.put("4F6D8S", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
       // The same random number goes in the encrypted body and as a separate plain argument, so
       // both carry one value per request.
       int RandomN = PB_Common.generateRandomNumber();
@@ -62,7 +62,6 @@ public class PB_GetDailyBonus_Async {
           PB_Common.dismissLoadingDialog();
           // A cancelled call only dismisses the dialog and shows no alert.
           if (!call.isCanceled()) {
-            Activity activity = activity2;
             PB_Common.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
           }
         }
@@ -99,18 +98,15 @@ public class PB_GetDailyBonus_Async {
         // Statuses "1" and "2" both show the bonus. Any status other than "0", "1", "2" or "5"
         // shows nothing.
         if (obj.getStatus().equals("1")) {
-          Activity activity2 = this.activity;
           // Renders only when the caller is PB_DailyBonusActivity.
-          if (activity2 instanceof PB_DailyBonusActivity) {
-            ((PB_DailyBonusActivity) activity2).showDailyBonus(obj);
+          if (activity instanceof PB_DailyBonusActivity) {
+            ((PB_DailyBonusActivity) activity).showDailyBonus(obj);
           }
         } else if (obj.getStatus().equals("0")) {
-          Activity activity3 = this.activity;
-          PB_Common.showAlertDialog(activity3, activity3.getString(R.string.error), obj.getMessage(), false);
+          PB_Common.showAlertDialog(activity, activity.getString(R.string.error), obj.getMessage(), false);
         } else if (obj.getStatus().equals("2")) {
-          Activity activity4 = this.activity;
-          if (activity4 instanceof PB_DailyBonusActivity) {
-            ((PB_DailyBonusActivity) activity4).showDailyBonus(obj);
+          if (activity instanceof PB_DailyBonusActivity) {
+            ((PB_DailyBonusActivity) activity).showDailyBonus(obj);
           }
         }
         if (!PB_Common.isEmpty(obj.getTigerInApp())) {

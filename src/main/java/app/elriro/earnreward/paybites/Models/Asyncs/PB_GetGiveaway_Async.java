@@ -32,23 +32,23 @@ public class PB_GetGiveaway_Async {
    * Sends the request on construction. The loading dialog is dismissed by the reply, by a failure,
    * or by the catch below if building the request throws.
    */
-  public PB_GetGiveaway_Async(final Activity activity2) {
-    this.activity = activity2;
+  public PB_GetGiveaway_Async(final Activity activity) {
+    this.activity = activity;
     this.cipher = new PB_EncryptionCipher();
     try {
-      PB_Common.showLoadingDialog(activity2);
+      PB_Common.showLoadingDialog(activity);
       this.jObject = new JSONObject();
       this.jObject.put("WXWGIM", PB_SharedPrefs.getInstance().getString("userId"));
       this.jObject.put("NJDOX2", PB_SharedPrefs.getInstance().getString("userToken"));
-      this.jObject.put("WZD8BT", Settings.Secure.getString(activity2.getContentResolver(), "android_id"));
+      this.jObject.put("WZD8BT", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
       this.jObject.put("4Y0TQR", PB_SharedPrefs.getInstance().getString("AdID"));
       this.jObject.put("JAYANA", Build.MODEL);
       this.jObject.put("2ZK801", Build.VERSION.RELEASE);
       this.jObject.put("N1XWWO", PB_SharedPrefs.getInstance().getString("AppVersion"));
       this.jObject.put("DOATET", PB_SharedPrefs.getInstance().getInt("totalOpen"));
       this.jObject.put("7XTWL1", PB_SharedPrefs.getInstance().getInt("todayOpen"));
-      this.jObject.put("IPRZH8", PB_Common.isInstalledFromPlayStore(activity2));
-      this.jObject.put("OFHWOK", Settings.Secure.getString(activity2.getContentResolver(), "android_id"));
+      this.jObject.put("IPRZH8", PB_Common.isInstalledFromPlayStore(activity));
+      this.jObject.put("OFHWOK", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
       // The same random number is placed in the body and passed as its own argument, so the two
       // always match.
       int RandomN = PB_Common.generateRandomNumber();
@@ -63,7 +63,6 @@ public class PB_GetGiveaway_Async {
           PB_Common.dismissLoadingDialog();
           // Cancelled calls close the dialog silently.
           if (!call.isCanceled()) {
-            Activity activity = activity2;
             PB_Common.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
           }
         }
@@ -98,18 +97,15 @@ public class PB_GetGiveaway_Async {
         // Statuses "1" and "2" both populate the screen. Unlisted statuses are ignored without a
         // message.
         if (object.getStatus().equals("1")) {
-          Activity activity2 = this.activity;
           // Populates only when started from PB_GiveawayActivity.
-          if (activity2 instanceof PB_GiveawayActivity) {
-            ((PB_GiveawayActivity) activity2).populateGiveaway(object);
+          if (activity instanceof PB_GiveawayActivity) {
+            ((PB_GiveawayActivity) activity).populateGiveaway(object);
           }
         } else if (object.getStatus().equals("0")) {
-          Activity activity3 = this.activity;
-          PB_Common.showAlertDialog(activity3, activity3.getString(R.string.error), object.getMessage(), false);
+          PB_Common.showAlertDialog(activity, activity.getString(R.string.error), object.getMessage(), false);
         } else if (object.getStatus().equals("2")) {
-          Activity activity4 = this.activity;
-          if (activity4 instanceof PB_GiveawayActivity) {
-            ((PB_GiveawayActivity) activity4).populateGiveaway(object);
+          if (activity instanceof PB_GiveawayActivity) {
+            ((PB_GiveawayActivity) activity).populateGiveaway(object);
           }
         }
         if (!PB_Common.isEmpty(object.getTigerInApp())) {

@@ -32,11 +32,11 @@ public class PB_GetTicketDetails_Async {
    * Sends the request on construction for the given TicketId. The loading dialog stays until a
    * reply, a failure or the catch below dismisses it.
    */
-  public PB_GetTicketDetails_Async(final Activity activity2, String TicketId) {
-    this.activity = activity2;
+  public PB_GetTicketDetails_Async(final Activity activity, String TicketId) {
+    this.activity = activity;
     this.cipher = new PB_EncryptionCipher();
     try {
-      PB_Common.showLoadingDialog(activity2);
+      PB_Common.showLoadingDialog(activity);
       this.jObject = new JSONObject();
       this.jObject.put("45ZCXFGG", TicketId);
       this.jObject.put("GSGFR43", PB_SharedPrefs.getInstance().getString("userId"));
@@ -47,7 +47,7 @@ public class PB_GetTicketDetails_Async {
       this.jObject.put("5FSC4Q5", PB_SharedPrefs.getInstance().getString("AppVersion"));
       this.jObject.put("SDGS463", PB_SharedPrefs.getInstance().getInt("totalOpen"));
       this.jObject.put("HGXSS54", PB_SharedPrefs.getInstance().getInt("todayOpen"));
-      this.jObject.put("GFWQ45", Settings.Secure.getString(activity2.getContentResolver(), "android_id"));
+      this.jObject.put("GFWQ45", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
       // One random number is used both in the body and as a separate argument.
       int RandomN = PB_Common.generateRandomNumber();
       this.jObject.put("RANDOM", RandomN);
@@ -60,7 +60,6 @@ public class PB_GetTicketDetails_Async {
           PB_Common.dismissLoadingDialog();
           // A cancelled call shows no alert.
           if (!call.isCanceled()) {
-            Activity activity = activity2;
             PB_Common.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
           }
         }
@@ -93,14 +92,12 @@ public class PB_GetTicketDetails_Async {
         }
         // Only "1" shows the feed, and only when the caller is PB_FeedActivity.
         if (object.getStatus().equals("1")) {
-          Activity activity2 = this.activity;
-          if (activity2 instanceof PB_FeedActivity) {
-            ((PB_FeedActivity) activity2).showFeed(object);
+          if (activity instanceof PB_FeedActivity) {
+            ((PB_FeedActivity) activity).showFeed(object);
           }
         } else {
           // Every status other than "1" and "5" shows the server message as an error.
-          Activity activity3 = this.activity;
-          PB_Common.showAlertDialog(activity3, activity3.getString(R.string.error), object.getMessage(), false);
+          PB_Common.showAlertDialog(activity, activity.getString(R.string.error), object.getMessage(), false);
         }
       }
       // This sits outside the logout branch, so the in-app event fires even after status "5".
