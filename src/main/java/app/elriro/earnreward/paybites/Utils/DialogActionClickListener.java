@@ -35,24 +35,21 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 1:
             {
-                Dialog loadingDialog = PB_Common.loadingDialog;
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity, PB_LoginActivity.class));
                 break;
             }
             case 2:
             {
-                Dialog loadingDialog = PB_Common.loadingDialog;
                 dialog.dismiss();
                 PB_Common.logout(activity);
                 break;
             }
             default:
             {
-                Dialog loadingDialog = PB_Common.loadingDialog;
                 dialog.dismiss();
                 if (CommonUtilities.isDeveloperModeEnabled(activity) && CommonRootChecker.isDeviceRooted()) {
-                    Toast.makeText(activity, "Turn off your Developer Mode", 0).show();
+                    Toast.makeText(activity, "Turn off your Developer Mode", Toast.LENGTH_SHORT).show();
                     activity.finishAffinity();
                     return;
                 }
@@ -61,7 +58,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             case 0:
             {
-                Dialog loadingDialog = PB_Common.loadingDialog;
                 if (!activity.isFinishing())
                     dialog.dismiss();
                 break;

@@ -26,7 +26,6 @@ public final class DismissFinishClickListener implements View.OnClickListener
         {
             case 0:
             default:
-                Dialog loadingDialog = PB_Common.loadingDialog;
                 dialog.dismiss();
                 if (finishActivity)
                 {

@@ -101,7 +101,7 @@ public class PB_AppController extends Application
         melrafenSdk.appId = io.melrafen.api.RetrofitInstance.setting("melrafen.app_id");
         melrafenSdk.accountId = io.melrafen.api.RetrofitInstance.setting("melrafen.account_id");
         melrafenSdk.userId = userId;
-        melrafenSdk.prefs = context.getSharedPreferences(melrafenSdk.appId, 0);
+        melrafenSdk.prefs = context.getSharedPreferences(melrafenSdk.appId, Context.MODE_PRIVATE);
         melrafenSdk.initialise(new melrafen.InitialisationListener() {
             @Override
             public void onInitialisationSucceeded() {

@@ -42,7 +42,6 @@ public class PB_EncryptionCipher
     public final byte[] decrypt(final String code) throws Exception
     {
         byte[] decrypted = null;
-        final Cipher cipher = this.cipher;
 
         if (code == null || code.length() == 0)
             throw new Exception("Empty string");
@@ -111,7 +110,6 @@ public class PB_EncryptionCipher
     public final byte[] encrypt(String Data) throws Exception
     {
         byte[] encrypted = null;
-        final Cipher cipher = this.cipher;
 
         if (Data == null || Data.length() == 0)
             throw new Exception("Empty string");

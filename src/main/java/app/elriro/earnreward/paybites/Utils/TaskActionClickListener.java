@@ -46,7 +46,6 @@ public final class TaskActionClickListener implements View.OnClickListener
                 ProgressBar PBLoading = (ProgressBar) extra3;
                 Dialog taskActionDialog = (Dialog) extra4;
 
-                Dialog loadingDialog = PB_Common.loadingDialog;
                 String YesBtn = activity.getString(R.string.yes);
 
                 PB_Common.YesClickListener yesClickListener = new PB_Common.YesClickListener(

@@ -23,18 +23,15 @@ public final class UrlOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String url = this.url;
-        Dialog dialog = PB_Common.loadingDialog;
-        Activity activity = this.activity;
         if (!activity.isFinishing()) {
             if (!this.dismissFlag.equals("1")) {
                 this.dialog.dismiss();
             }
         }
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No application can handle this request. Please install a web browser", 1).show();
+            Toast.makeText(activity, "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }

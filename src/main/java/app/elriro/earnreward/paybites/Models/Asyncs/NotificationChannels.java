@@ -44,8 +44,8 @@ public abstract class NotificationChannels {
         return manager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static NotificationChannel createAvailabilityChannel(String s) {
-        return new NotificationChannel("com.google.android.gms.availability",s,NotificationManager.IMPORTANCE_HIGH);
+    public static NotificationChannel createAvailabilityChannel(String name) {
+        return new NotificationChannel("com.google.android.gms.availability",name,NotificationManager.IMPORTANCE_HIGH);
     }
 
 
@@ -59,8 +59,8 @@ public abstract class NotificationChannels {
     }
 
     public static void makeLockscreenPublic(NotificationChannel channel) {
-        // 1 is Notification.VISIBILITY_PUBLIC: full content shows on the lock screen.
-        channel.setLockscreenVisibility(1);
+        // Full content shows on the lock screen.
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static NotificationChannel createApkDownloadChannel(CharSequence name) {
