@@ -53,8 +53,6 @@ public class PB_CheckScanAndPayStatus_Async {
             int RandNum = PB_Common.generateRandomNumber();
             jObject.put("RANDOM", RandNum);
             ApiInterface api = ApiClient.getRetrofit().create(ApiInterface.class);
-            jObject.toString();
-            PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()));
             // The same RandNum travels both in plain form and inside the encrypted body, so both
             // values must come from this one call.
             Call<ApiMainResponse> call = api.getPaymentStatus(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RandNum), PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString())));
@@ -84,13 +82,11 @@ public class PB_CheckScanAndPayStatus_Async {
             // A null body or a decrypt or parse failure lands in the catch below, which shows
             // the failure alert.
             PB_FinalRedeemPointsResponseModel Status = new Gson().fromJson(new String(cipher.decrypt(response.getEncrypt())), PB_FinalRedeemPointsResponseModel.class);
-            String StatusRes = new Gson().toJson(Status);
             // Status "5" logs the user out and skips the token update, the activity callback and
             // the in-app event.
             if (Status.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                String AdFailUrl = Status.getAdFailUrl();
                 // A token is replaced only when the reply carries a non-empty one; otherwise the
                 // stored token stays.
                 if (!PB_Common.isEmpty(Status.getUserToken())) {

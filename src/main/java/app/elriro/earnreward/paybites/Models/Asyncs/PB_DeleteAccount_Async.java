@@ -90,7 +90,6 @@ public class PB_DeleteAccount_Async {
             if (Status.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                String AdFailUrl = Status.getAdFailUrl();
                 if (!PB_Common.isEmpty(Status.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", Status.getUserToken());
                 }

@@ -51,7 +51,6 @@ public class PB_GetDailyBonus_Async {
       // both carry one value per request.
       int RandomN = PB_Common.generateRandomNumber();
       this.jObject.put("RANDOM", RandomN);
-      this.jObject.toString();
       // The body is encrypted and hex-encoded. The reply is decrypted later with this same cipher
       // instance.
       String finalcastedData = PB_EncryptionCipher.bytesToHex(this.cipher.encrypt(this.jObject.toString()));
@@ -89,7 +88,6 @@ public class PB_GetDailyBonus_Async {
       if (obj.getStatus().equals("5")) {
         PB_Common.logout(this.activity);
       } else {
-        obj.getAdFailUrl();
         // A token is stored only when the reply carries a non-empty one, and before the result is
         // shown.
         if (!PB_Common.isEmpty(obj.getUserToken())) {

@@ -54,7 +54,6 @@ public class PB_GetGiveaway_Async {
       int RandomN = PB_Common.generateRandomNumber();
       this.jObject.put("RANDOM", RandomN);
       ApiInterface ai = ApiClient.getRetrofit().create(ApiInterface.class);
-      this.jObject.toString();
       // The body is sent as the plain JSON string, without going through the cipher. Only the
       // reply is decrypted.
       ai.getGiveAway(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RandomN), this.jObject.toString()).enqueue(new Callback<ApiMainResponse>() {
@@ -89,7 +88,6 @@ public class PB_GetGiveaway_Async {
       if (object.getStatus().equals("5")) {
         PB_Common.logout(this.activity);
       } else {
-        object.getAdFailUrl();
         // The stored token is replaced only by a non-empty one from the reply.
         if (!PB_Common.isEmpty(object.getUserToken())) {
           PB_SharedPrefs.getInstance().putString("userToken", object.getUserToken());

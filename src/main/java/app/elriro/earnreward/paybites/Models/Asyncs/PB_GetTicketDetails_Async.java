@@ -52,7 +52,6 @@ public class PB_GetTicketDetails_Async {
       int RandomN = PB_Common.generateRandomNumber();
       this.jObject.put("RANDOM", RandomN);
       ApiInterface ai = ApiClient.getRetrofit().create(ApiInterface.class);
-      this.jObject.toString();
       // The body is the plain JSON string. Only the reply goes through the cipher.
       ai.getTicketDetails(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RandomN), this.jObject.toString()).enqueue(new Callback<ApiMainResponse>() {
         @Override
@@ -86,7 +85,6 @@ public class PB_GetTicketDetails_Async {
       if (object.getStatus().equals("5")) {
         PB_Common.logout(this.activity);
       } else {
-        object.getAdFailUrl();
         if (!PB_Common.isEmpty(object.getUserToken())) {
           PB_SharedPrefs.getInstance().putString("userToken", object.getUserToken());
         }

@@ -65,10 +65,8 @@ public class PB_Login_Async {
             jObject.put("2ZIU0M", PB_SharedPrefs.getInstance().getInt("totalOpen"));
             jObject.put("07AN3E", PB_SharedPrefs.getInstance().getInt("todayOpen"));
             jObject.put("JMUS98HJ", PB_Common.isInstalledFromPlayStore(activity));
-            jObject.toString();
-            PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()));
             // The same random value goes both inside the encrypted body and as a separate call
-            // argument, so it is added before the final encryption at the call.
+            // argument, so it is added before the encryption at the call.
             int RANDOM = PB_Common.generateRandomNumber();
             jObject.put("RANDOM", RANDOM);
             ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
@@ -108,7 +106,6 @@ public class PB_Login_Async {
             if (response.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                response.getAdFailUrl();
                 // Only statuses "1", "0" and "2" are handled; any other value ends with no message
                 // to the user.
                 if (response.getStatus().equals("1")) {
@@ -132,7 +129,6 @@ public class PB_Login_Async {
                             ((PB_AppController) activity.getApplication()).initMelrafen();
                         }
                         if (!PB_Common.isEmpty(homeData.getIsShowPlaytimeSDK()) && homeData.getIsShowPlaytimeSDK().matches("1")) {
-                            ((PB_AppController) activity.getApplication()).getClass();
                             PB_AppController.reinitValmeNex();
                         }
                     } catch (Exception e) {

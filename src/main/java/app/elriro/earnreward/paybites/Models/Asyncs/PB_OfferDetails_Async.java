@@ -53,7 +53,6 @@ public class PB_OfferDetails_Async {
             int RANDOM = PB_Common.generateRandomNumber();
             jObject.put("RANDOM", RANDOM);
             ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
-            jObject.toString();
             // The body is sent as plain JSON text while the response is still decrypted in
             // onPostExecute.
             Call<ApiMainResponse> call = apiInterface.getOfferDetails(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), jObject.toString());
@@ -88,7 +87,6 @@ public class PB_OfferDetails_Async {
             if (response.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                response.getAdFailUrl();
                 // A returned token is stored before status handling, so later requests use it even
                 // when status is "0" or "2".
                 if (!PB_Common.isEmpty(response.getUserToken())) {

@@ -95,7 +95,6 @@ public class PB_OfferImageUpload_Async {
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
                 if (!PB_Common.isEmpty(model.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
                 }

@@ -98,7 +98,6 @@ public class PB_Offers_Async {
             if (modelGson.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                modelGson.getAdFailUrl();
                 // A blank token leaves the stored one in place for later requests.
                 if (!PB_Common.isEmpty(modelGson.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", modelGson.getUserToken());

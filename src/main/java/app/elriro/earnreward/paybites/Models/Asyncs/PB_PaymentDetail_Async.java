@@ -91,7 +91,6 @@ public class PB_PaymentDetail_Async {
             if (pointHistoryModel.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                pointHistoryModel.getAdFailUrl();
                 if (!PB_Common.isEmpty(pointHistoryModel.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", pointHistoryModel.getUserToken());
                 }

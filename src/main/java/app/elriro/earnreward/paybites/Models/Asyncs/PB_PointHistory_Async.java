@@ -98,7 +98,6 @@ public class PB_PointHistory_Async {
             if (pointHistoryModel.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                pointHistoryModel.getAdFailUrl();
                 if (!PB_Common.isEmpty(pointHistoryModel.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", pointHistoryModel.getUserToken());
                 }

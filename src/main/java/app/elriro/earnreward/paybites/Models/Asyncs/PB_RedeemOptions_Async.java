@@ -93,7 +93,6 @@ public class PB_RedeemOptions_Async {
             if (modelGson.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                modelGson.getAdFailUrl();
                 // A blank token leaves the stored one unchanged.
                 if (!PB_Common.isEmpty(modelGson.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", modelGson.getUserToken());

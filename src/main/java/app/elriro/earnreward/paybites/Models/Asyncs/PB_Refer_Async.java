@@ -55,7 +55,6 @@ public class PB_Refer_Async {
             final int randomNumber = PB_Common.generateRandomNumber();
             jObject.put("RANDOM", randomNumber);
             ApiInterface apiService = ApiClient.getRetrofit().create(ApiInterface.class);
-            jObject.toString();
             // This request passes the payload as the plain JSON string, not as encrypted hex like
             // the reward and giveaway requests.
             Call<ApiMainResponse> call = apiService.getInviteAsync(
@@ -97,7 +96,6 @@ public class PB_Refer_Async {
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
                 // An empty token in the reply keeps the stored one.
                 if (!PB_Common.isEmpty(model.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", model.getUserToken());

@@ -52,8 +52,6 @@ public class PB_Reward_Async {
             jObject.put("SGTVDN", PB_SharedPrefs.getInstance().getInt("totalOpen"));
             jObject.put("4QM23W", PB_SharedPrefs.getInstance().getInt("todayOpen"));
             jObject.put("DFGDFG", PB_Common.isInstalledFromPlayStore(activity));
-            jObject.toString();
-            PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()));
 
             final int randomNumber = PB_Common.generateRandomNumber();
             // RANDOM is added before the payload is encrypted for the call. The same number is
@@ -99,7 +97,6 @@ public class PB_Reward_Async {
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
                 if (!PB_Common.isEmpty(model.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
                 }

@@ -52,8 +52,6 @@ public class PB_SaveGiveaway_Async {
             jObject.put("DFG544", PB_SharedPrefs.getInstance().getInt("todayOpen"));
             jObject.put("FGHFGHT", PB_Common.isInstalledFromPlayStore(activity));
             jObject.put("I68OWG", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-            jObject.toString();
-            new PB_EncryptionCipher().encrypt(jObject.toString());
 
             final int randomNumber = PB_Common.generateRandomNumber();
             // RANDOM is added before the payload is encrypted for the call. It must match the
@@ -104,7 +102,6 @@ public class PB_SaveGiveaway_Async {
             if (giveawayModel.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                giveawayModel.getAdFailUrl();
                 if (!PB_Common.isEmpty(giveawayModel.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", giveawayModel.getUserToken());
                 }

@@ -91,7 +91,6 @@ public class PB_SaveSocialTaskAsync {
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
                 if (!PB_Common.isEmpty(model.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
                 }

@@ -66,8 +66,6 @@ public class PB_ScanAndPay_Async {
 
 
             ApiInterface api = ApiClient.getRetrofit().create(ApiInterface.class);
-            jObject.toString();
-            PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()));
 
             api.scanAndPay(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()))).enqueue(new Callback<ApiMainResponse>() {
                 @Override
@@ -96,14 +94,12 @@ public class PB_ScanAndPay_Async {
             String decryptedData = new String(cipher.decrypt(response.getEncrypt()));
             Gson gson = new Gson();
             PB_FinalRedeemPointsResponseModel model = gson.fromJson(decryptedData, PB_FinalRedeemPointsResponseModel.class);
-            new Gson().toJson(model);
 
             // Status "5" logs the user out. The token update, the activity callback and the in-app
             // trigger are all skipped.
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
 
                 // An empty token in the reply keeps the stored one, so only a non-empty value
                 // replaces it.

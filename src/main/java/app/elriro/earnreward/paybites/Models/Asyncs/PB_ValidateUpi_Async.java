@@ -59,8 +59,6 @@ public class PB_ValidateUpi_Async {
             jObject.put("RANDOM", random);
 
             ApiInterface api = ApiClient.getRetrofit().create(ApiInterface.class);
-            jObject.toString();
-            PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString()));
 
             // The token is also sent unencrypted as its own argument, beside the encrypted JSON.
             Call<ApiMainResponse> call = api.validateUpiId(PB_SharedPrefs.getInstance().getString("userToken"), String.valueOf(random), PB_EncryptionCipher.bytesToHex(cipher.encrypt(jObject.toString())));
@@ -94,14 +92,12 @@ public class PB_ValidateUpi_Async {
             PB_Common.dismissLoadingDialog();
 
             PB_GiveawayModel model = new Gson().fromJson(new String(cipher.decrypt(response.getEncrypt())), PB_GiveawayModel.class);
-            new Gson().toJson(model);
 
             // Status "5" logs the user out and skips every other step. A null status throws and
             // shows the failure alert.
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
                 // The stored token is replaced only when a non-empty one arrives. An empty value
                 // keeps the old token.
                 if (!PB_Common.isEmpty(model.getUserToken()))
