@@ -105,8 +105,7 @@ public class PB_OfferDetails_Async {
                 }
                 // Runs for every status except "5", independent of whether the details loaded.
                 if (!PB_Common.isEmpty(response.getTigerInApp())) {
-                    FirebaseInAppMessaging fiam = FirebaseInAppMessaging.getInstance();
-                    fiam.triggerEvent(response.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(response.getTigerInApp());
                 }
             }
         } catch (Exception e) {

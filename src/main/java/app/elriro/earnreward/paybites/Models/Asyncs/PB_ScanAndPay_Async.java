@@ -112,8 +112,7 @@ public class PB_ScanAndPay_Async {
                 // This runs after the activity handler. If the cast above fails, this step is
                 // skipped too.
                 if (!PB_Common.isEmpty(model.getTigerInApp())) {
-                    FirebaseInAppMessaging fiam = FirebaseInAppMessaging.getInstance();
-                    fiam.triggerEvent(model.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(model.getTigerInApp());
                 }
             }
 

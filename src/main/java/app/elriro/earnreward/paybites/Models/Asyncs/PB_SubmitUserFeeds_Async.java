@@ -153,8 +153,7 @@ public class PB_SubmitUserFeeds_Async {
 
                 // This fires for every status except "5", whether the submission succeeded or not.
                 if (!PB_Common.isEmpty(model.getTigerInApp())) {
-                    FirebaseInAppMessaging fiam = FirebaseInAppMessaging.getInstance();
-                    fiam.triggerEvent(model.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(model.getTigerInApp());
                 }
             }
         } catch (Exception e) {
