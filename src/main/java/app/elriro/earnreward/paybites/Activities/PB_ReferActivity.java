@@ -470,7 +470,7 @@ public class PB_ReferActivity extends AppCompatActivity
         {
             // The balance is read again each time the activity returns to the foreground, so it
             // reflects changes made on other screens.
-            binding.tvBalance.setText(PB_SharedPrefs.getInstance().getString());
+            binding.tvBalance.setText(PB_SharedPrefs.getInstance().getPoints());
         } catch (Exception io)
         {
             io.printStackTrace();

@@ -76,8 +76,4 @@ public class PB_SharedPrefs {
     public String getWalletBalance() {
         return getPoints();
     }
-
-    public String getString() {
-        return getPoints();
-    }
 }
