@@ -416,15 +416,15 @@ public class PB_Common {
             delayList.remove(random);
             mAnimator.addListener(new AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     canvasView.removeView(coinView);
                     if (coinView.getTag().equals(5)) {
                         canvasView.removeAllViews();
@@ -432,7 +432,7 @@ public class PB_Common {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
 
@@ -819,10 +819,10 @@ public class PB_Common {
                     break;
                 case "22":
                     if (link != null && link.length() > 0) {
-                        Intent intent1 = new Intent(activity, PB_WebViewActivity.class);
-                        intent1.putExtra("URL", link);
-                        intent1.putExtra("Title", title);
-                        activity.startActivity(intent1);
+                        Intent intent = new Intent(activity, PB_WebViewActivity.class);
+                        intent.putExtra("URL", link);
+                        intent.putExtra("Title", title);
+                        activity.startActivity(intent);
                     }
                     break;
                 case "23":
@@ -905,8 +905,8 @@ public class PB_Common {
                             if (PB_SharedPrefs.getInstance().getBoolean("isShowScanAndPayInfo")) {
                                 activity.startActivity(new Intent(activity, PB_ScanActivity.class));
                             } else {
-                                Intent intent1 = new Intent(activity, PB_ScanAndPayActivity.class);
-                                activity.startActivity(intent1);
+                                Intent intent = new Intent(activity, PB_ScanAndPayActivity.class);
+                                activity.startActivity(intent);
                             }
                         }
                     } catch (Exception e) {
