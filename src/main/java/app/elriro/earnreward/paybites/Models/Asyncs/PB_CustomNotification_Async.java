@@ -155,7 +155,6 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
                 // Channels exist only from API 26, so the channel is created and attached only in
                 // this branch. Older devices build without one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannels.doNothing();
                     NotificationChannel notificationChannel = NotificationChannels.createNamedPlaybackChannel(title);
                     NotificationChannels.silenceChannel(notificationChannel);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -198,7 +197,6 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
                 expandedBigView.setTextViewText(R.id.notificationBodyBig, message);
                 expandedBigView.setImageViewBitmap(R.id.image, largeIcon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannels.doNothing();
                     NotificationChannel notificationChannel = NotificationChannels.createNamedPlaybackChannel(title);
                     NotificationChannels.silenceChannel(notificationChannel);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -237,7 +235,6 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
                 expandedBigView.setTextViewText(R.id.notificationBodyBig, message);
                 expandedBigView.setImageViewBitmap(R.id.image, largeIcon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannels.doNothing();
                     NotificationChannel notificationChannel = NotificationChannels.createNamedPlaybackChannel(title);
                     NotificationChannels.silenceChannel(notificationChannel);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -274,7 +271,6 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
                 expandedBigView.setTextViewText(R.id.notificationBodyBig, message);
                 expandedBigView.setImageViewBitmap(R.id.image, largeIcon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannels.doNothing();
                     NotificationChannel notificationChannel = NotificationChannels.createNamedPlaybackChannel(title);
                     NotificationChannels.silenceChannel(notificationChannel);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -316,7 +312,6 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
                     expandedView.setInt(R.id.btnName, "setBackgroundColor", Color.parseColor("#" + btnColor));
                 expandedView.setImageViewBitmap(R.id.image, largeIcon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannels.doNothing();
                     NotificationChannel notificationChannel = NotificationChannels.createNamedPlaybackChannel(title);
                     NotificationChannels.silenceChannel(notificationChannel);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -351,7 +346,6 @@ public class PB_CustomNotification_Async extends AsyncTask<String, Void, Bitmap>
                 expandedView.setTextViewText(R.id.notificationBody, message);
                 expandedView.setImageViewBitmap(R.id.image, largeIcon);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannels.doNothing();
                     NotificationChannel notificationChannel = NotificationChannels.createNamedPlaybackChannel(title);
                     NotificationChannels.silenceChannel(notificationChannel);
                     notificationManager.createNotificationChannel(notificationChannel);
