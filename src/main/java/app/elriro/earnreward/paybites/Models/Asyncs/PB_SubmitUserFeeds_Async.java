@@ -127,7 +127,6 @@ public class PB_SubmitUserFeeds_Async {
             if (model.getStatus().equals("5")) {
                 PB_Common.logout(activity);
             } else {
-                model.getAdFailUrl();
                 if (!PB_Common.isEmpty(model.getUserToken())) {
                     PB_SharedPrefs.getInstance().putString("userToken", model.getUserToken());
                 }
@@ -154,8 +153,7 @@ public class PB_SubmitUserFeeds_Async {
 
                 // This fires for every status except "5", whether the submission succeeded or not.
                 if (!PB_Common.isEmpty(model.getTigerInApp())) {
-                    FirebaseInAppMessaging fiam = FirebaseInAppMessaging.getInstance();
-                    fiam.triggerEvent(model.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(model.getTigerInApp());
                 }
             }
         } catch (Exception e) {
