@@ -130,8 +130,8 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, its clock going with the wall clock, until the condition holds or the
-     * time is up; replies arrive meanwhile.
+     * Runs the main looper, its clock going 50 ms a step and no faster than the wall clock, until
+     * the condition holds or the time is up; replies arrive meanwhile.
      */
     public static boolean runUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -144,6 +144,14 @@ public final class AppHost {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Waits out the app's one-second tap guards by its own clock: the main looper runs one second
+     * in one step, however fast the machine is.
+     */
+    public static void waitOutTapGuard() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs the splash as the launcher starts it until the home data from the server is stored. */

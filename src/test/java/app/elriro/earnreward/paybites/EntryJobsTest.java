@@ -144,7 +144,7 @@ public class EntryJobsTest {
         assertTrue(AppHost.runUntil(() -> home.binding.llHomeContainer.getChildCount() == 4, 10000));
         RecyclerView quick = home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks);
         assertTrue(AppHost.runUntil(() -> quick.findViewHolderForAdapterPosition(0) != null, 10000));
-        AppHost.runUntil(() -> false, 1000);
+        AppHost.waitOutTapGuard();
         item(quick, 0).performClick(); // a 10 s task
         assertEquals(1, quickTaskReceivers());
         controller.recreate();
@@ -179,16 +179,16 @@ public class EntryJobsTest {
         welcome.findViewById(R.id.btn_claim).performClick();
         assertFalse(welcome.isShowing());
 
-        AppHost.runUntil(() -> false, 1000); // openScreen takes one tap a second
+        AppHost.waitOutTapGuard(); // openScreen takes one tap a second
         assertTrue(AppHost.runUntil(() -> ((ImageView) item(home.binding.sliderPager, 0).findViewById(R.id.image)).getDrawable() != null, 10000));
         item(home.binding.sliderPager, 0).performClick(); // daily bonus slide: screen "4"
         assertEquals(PB_DailyBonusActivity.class.getName(), nextStarted().getComponent().getClassName());
         RecyclerView earn = home.binding.llHomeContainer.getChildAt(0).findViewById(R.id.recyclerView);
         assertTrue(AppHost.runUntil(() -> item(earn, 0).getHeight() > 0, 10000)); // its image shown
-        AppHost.runUntil(() -> false, 1000);
+        AppHost.waitOutTapGuard();
         item(earn, 0).performClick();
         assertEquals(PB_OfferActivity.class.getName(), nextStarted().getComponent().getClassName());
-        AppHost.runUntil(() -> false, 1000);
+        AppHost.waitOutTapGuard();
         item(home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks), 0).performClick();
         assertNotNull(dialogWith(R.id.btn_go)); // a guest is asked to log in
         assertNull(nextStarted());
@@ -223,12 +223,12 @@ public class EntryJobsTest {
         // The wallet grid's Redeem card, shown by its image, opens the withdraw types (screen "5").
         RecyclerView wallet = home.binding.llHomeContainer.getChildAt(1).findViewById(R.id.rv_grid);
         assertTrue(AppHost.runUntil(() -> item(wallet, 0).getHeight() > 0, 10000));
-        AppHost.runUntil(() -> false, 1000);
+        AppHost.waitOutTapGuard();
         item(wallet, 0).performClick();
         assertEquals(PB_WithdrawTypeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         RecyclerView quick = home.binding.llHomeContainer.getChildAt(2).findViewById(R.id.rv_quick_tasks);
-        AppHost.runUntil(() -> false, 1000);
+        AppHost.waitOutTapGuard();
         item(quick, 0).performClick(); // 5 points after 10 s away
         assertEquals(Uri.parse("https://example.com/partner"), nextStarted().getData());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
@@ -243,6 +243,8 @@ public class EntryJobsTest {
         splashToLogin();
         AppHost.login("pat.doe@example.com", "");
         PB_MainActivity home = (PB_MainActivity) AppHost.startNext();
+        // The avatar opens the profile once the home data from the server has built the screen.
+        assertTrue(AppHost.runUntil(() -> home.binding.ivProfile.hasOnClickListeners(), 10000));
         home.binding.ivProfile.performClick();
         PB_ProfileActivity profile = (PB_ProfileActivity) AppHost.startNext();
         assertTrue(AppHost.runUntil(() -> "pat.doe@example.com".equals(profile.binding.tvEmail.getText().toString()), 10000));

@@ -232,7 +232,7 @@ public class WalletJobsTest {
 
     /** Taps an option, types the entry and confirms; returns what the dialog then says. */
     private static String confirm(PB_WithdrawSubTypeActivity screen, int position, String entry) throws Exception {
-        AppHost.runUntil(() -> false, 1000); // taps within a second of the last one are ignored
+        AppHost.waitOutTapGuard(); // taps within a second of the last one are ignored
         tapItem(screen.findViewById(R.id.rvSubTypes), position);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.etInput)).setText(entry);
@@ -243,7 +243,7 @@ public class WalletJobsTest {
 
     /** The user's redeem history as the wallet opens it (type "17"), once loaded. */
     private static PB_PointsActivity redeemHistory(Activity from) throws Exception {
-        AppHost.runUntil(() -> false, 1000); // openScreen ignores a call within a second of the last
+        AppHost.waitOutTapGuard(); // openScreen ignores a call within a second of the last
         PB_Common.openScreen(from, "6", null, null, null, null, null);
         PB_PointsActivity history = (PB_PointsActivity) AppHost.startNext();
         AppHost.runUntil(() -> history.historyModel != null, 10000);
